@@ -35,7 +35,7 @@ public class Splash extends Canvas implements Runnable {
                 counter = 0;
                 if (mNumberofTimes++ > 2) {
                     THRED_STATUS = false;
-                    TwistMidlet.mMidlet.callMainMenu();
+                    TwistMidlet.mMidlet.mainMenu();
                 }
             }
             App.sleepThread(400);

@@ -48,9 +48,9 @@ public class TwistCanvas extends GameCanvas implements Runnable, Button.callBack
 
         recipeContainer = new RecipeContainer(burger, burgerContainer);
 
+        App.THREAD_STATUS = true;
         updateThraed = new Thread(this);
         updateThraed.start();
-        App.THREAD_STATUS = true;
         back = new Button("button/back.png", "button/backp.png", getWidth() - 40, getHeight() - 40, 0, this);
 
         Runtime.getRuntime().gc();

@@ -1,0 +1,43 @@
+package com.torsato.main;
+
+import static harness.Phone.*;
+
+import java.util.Vector;
+
+/** Starts the burger game and plays pieces onto the stack through its own update loop. */
+class Burger004 {
+
+    static void startAtMenu() {
+        start("com.torsato.main.TwistMidlet", "burger.jad", 320);
+        tap(120, 160); // leaves the splash
+    }
+
+    /** Menu button i (0 play .. 4 exit), centred in the 240x320 layout. */
+    static void menu(int button) {
+        tap(120, 70 + 45 * button);
+    }
+
+    static TwistCanvas openGame() {
+        menu(0);
+        waitForScreen(NewOrder.class);
+        tap(120, 150);
+        return waitForScreen(TwistCanvas.class);
+    }
+
+    /** Drops piece id just above the stack top and waits until the game stacks it. */
+    static void land(TwistCanvas canvas, int id) throws Exception {
+        final RecipeContainer recipes = (RecipeContainer) field(canvas, "recipeContainer");
+        final BurgerContainer stack = (BurgerContainer) field(canvas, "burgerContainer");
+        Burger top = (Burger) field(recipes, "burger");
+        final int size = stack.vector.size();
+        Recipe piece = new Recipe(NewOrder.img_Recipe[id], top.getX(), top.getY() - 22, id);
+        synchronized (recipes) {
+            ((Vector) field(recipes, "reVector")).addElement(piece);
+        }
+        waitFor("piece " + id + " to land", new Check() {
+            public boolean ok() {
+                return stack.vector.size() > size;
+            }
+        });
+    }
+}

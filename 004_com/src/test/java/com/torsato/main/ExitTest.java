@@ -1,0 +1,19 @@
+package com.torsato.main;
+
+import static harness.Phone.*;
+
+import org.junit.Test;
+
+public class ExitTest {
+
+    @Test
+    public void exitEndsTheApp() {
+        Burger004.startAtMenu();
+        Burger004.menu(4);
+        waitFor("the app to end", new Check() {
+            public boolean ok() {
+                return ended();
+            }
+        });
+    }
+}

@@ -1,0 +1,86 @@
+package com.torsato.main;
+
+import static harness.Phone.*;
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+
+import com.torsato.app.App;
+
+import org.junit.Test;
+
+public class GameTest {
+
+    @Test
+    public void gameStacksOrderedPiecesAndAPassRaisesTheOrderNumber() throws Exception {
+        Burger004.startAtMenu();
+        TwistCanvas game = Burger004.openGame();
+        assertTrue(App.THREAD_STATUS);
+        final java.util.Vector pieces = (java.util.Vector) field(field(game, "recipeContainer"), "reVector");
+        waitFor("a piece", new Check() {
+            public boolean ok() {
+                return pieces.size() > 0;
+            }
+        });
+        final Recipe falling = (Recipe) pieces.elementAt(0);
+        final int y = falling.getY();
+        waitFor("a piece to fall", new Check() {
+            public boolean ok() {
+                return falling.getY() > y;
+            }
+        });
+        BurgerContainer stack = (BurgerContainer) field(game, "burgerContainer");
+        final Burger base = (Burger) stack.vector.elementAt(0);
+        final int x = base.getX();
+        press(x + 35, 265);
+        drag(x + 40, 265); // a piece takes its drag origin from the first move
+        drag(x + 70, 265);
+        release(x + 70, 265);
+        waitFor("the stack to move 30 px", new Check() {
+            public boolean ok() {
+                return base.getX() == x + 30;
+            }
+        });
+
+        float price = 0;
+        int tip = 0;
+        for (int i = 0; i < Result.vector.size(); i++) {
+            Result line = (Result) Result.vector.elementAt(i);
+            for (int left = line.getItems(); left > 0; left--) {
+                Burger004.land(game, line.getId());
+                assertEquals(left - 1, line.getItems());
+                price += App.RECIPE_PRICE[line.getId()];
+                assertEquals(price, Result.price, 0.001f);
+                assertEquals(++tip, Result.getTip());
+            }
+        }
+        assertEquals(0, Result.Total_No_of_Item_Value);
+        Burger004.land(game, 8); // the top bun ends the round
+        assertTrue(Result.isResult);
+        waitFor("the round to stop", new Check() {
+            public boolean ok() {
+                return !App.THREAD_STATUS;
+            }
+        });
+        assertEquals(rgb(javax.microedition.lcdui.Image.createImage("/res/main/pass.png"), 0, 0), rgb(paint(320), 5, 300));
+        tap(120, 200);
+        waitForScreen(NewOrder.class);
+        assertEquals("2", record("order"));
+        assertEquals(2, NewOrder.mOrderNumber);
+
+        // a top bun before the order is done fails the round and keeps the number
+        tap(120, 150);
+        game = waitForScreen(TwistCanvas.class);
+        Burger004.land(game, 8);
+        waitFor("the round to stop", new Check() {
+            public boolean ok() {
+                return !App.THREAD_STATUS;
+            }
+        });
+        assertEquals(rgb(javax.microedition.lcdui.Image.createImage("/res/main/failed.png"), 0, 0), rgb(paint(320), 120, 160));
+        tap(120, 200);
+        waitForScreen(NewOrder.class);
+        assertEquals("2", record("order"));
+        assertEquals(2, NewOrder.mOrderNumber);
+    }
+}
