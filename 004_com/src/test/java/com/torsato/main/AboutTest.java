@@ -13,8 +13,8 @@ public class AboutTest {
 
     @Test
     public void aboutScrollsHelpShowsItsImageAndInfoOpensThePrivacyPolicy() throws Exception {
-        Burger004.startAtMenu();
-        Burger004.menu(1);
+        BurgerGame.startAtMenu();
+        BurgerGame.menu(1);
         AboutORHelp about = waitForScreen(AboutORHelp.class);
         assertEquals("Burger Orders", AboutORHelp.mGetMidletName);
         assertEquals("Example Studio", AboutORHelp.mGetMidletVendor);
@@ -29,7 +29,7 @@ public class AboutTest {
         tap(224, 304); // back
         waitForScreen(MainMenu.class);
 
-        Burger004.menu(2);
+        BurgerGame.menu(2);
         waitForScreen(AboutORHelp.class);
         assertEquals(rgb(Image.createImage("/res/menu/helpimage.png"), 0, 0), rgb(paint(320), 120, 100));
         tap(20, 295); // info

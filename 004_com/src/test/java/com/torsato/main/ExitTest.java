@@ -8,8 +8,8 @@ public class ExitTest {
 
     @Test
     public void exitEndsTheApp() {
-        Burger004.startAtMenu();
-        Burger004.menu(4);
+        BurgerGame.startAtMenu();
+        BurgerGame.menu(4);
         waitFor("the app to end", new Check() {
             public boolean ok() {
                 return ended();

@@ -13,8 +13,8 @@ public class GameTest {
 
     @Test
     public void gameStacksOrderedPiecesAndAPassRaisesTheOrderNumber() throws Exception {
-        Burger004.startAtMenu();
-        TwistCanvas game = Burger004.openGame();
+        BurgerGame.startAtMenu();
+        TwistCanvas game = BurgerGame.openGame();
         assertTrue(App.THREAD_STATUS);
         final java.util.Vector pieces = (java.util.Vector) field(field(game, "recipeContainer"), "reVector");
         waitFor("a piece", new Check() {
@@ -47,7 +47,7 @@ public class GameTest {
         for (int i = 0; i < Result.vector.size(); i++) {
             Result line = (Result) Result.vector.elementAt(i);
             for (int left = line.getItems(); left > 0; left--) {
-                Burger004.land(game, line.getId());
+                BurgerGame.land(game, line.getId());
                 assertEquals(left - 1, line.getItems());
                 price += App.RECIPE_PRICE[line.getId()];
                 assertEquals(price, Result.price, 0.001f);
@@ -55,7 +55,7 @@ public class GameTest {
             }
         }
         assertEquals(0, Result.Total_No_of_Item_Value);
-        Burger004.land(game, 8); // the top bun ends the round
+        BurgerGame.land(game, 8); // the top bun ends the round
         assertTrue(Result.isResult);
         waitFor("the round to stop", new Check() {
             public boolean ok() {
@@ -71,7 +71,7 @@ public class GameTest {
         // a top bun before the order is done fails the round and keeps the number
         tap(120, 150);
         game = waitForScreen(TwistCanvas.class);
-        Burger004.land(game, 8);
+        BurgerGame.land(game, 8);
         waitFor("the round to stop", new Check() {
             public boolean ok() {
                 return !App.THREAD_STATUS;

@@ -13,8 +13,8 @@ public class OrderTest {
 
     @Test
     public void orderCardShowsNameIngredientsAndNumberAndBackReturns() throws Exception {
-        Burger004.startAtMenu();
-        Burger004.menu(0);
+        BurgerGame.startAtMenu();
+        BurgerGame.menu(0);
         NewOrder order = waitForScreen(NewOrder.class);
         assertTrue(Arrays.asList(order.BURGER_NAMES).contains(NewOrder.burger_name));
         int lines = Result.vector.size();

@@ -28,23 +28,24 @@ public class RulesTest {
 
     @Test
     public void matchingTipAndMissedPieces() throws Exception {
-        Burger004.startAtMenu();
-        final TwistCanvas game = Burger004.openGame();
+        BurgerGame.startAtMenu();
+        final TwistCanvas game = BurgerGame.openGame();
         Result last = (Result) Result.vector.lastElement();
         int items = last.getItems();
         // a piece of the last line passes the other lines without costing the (empty) tip
-        Burger004.land(game, last.getId());
+        BurgerGame.land(game, last.getId());
         assertEquals(items - 1, last.getItems());
         assertEquals(1, Result.getTip());
         // a piece the order does not hold changes no line
         int stray = notOrdered();
-        Burger004.land(game, stray);
+        BurgerGame.land(game, stray);
         assertEquals(items - 1, last.getItems());
         assertEquals(1, Result.getTip());
 
         // missed pieces: a needed one costs a tip point, one not needed costs nothing
         final Vector pieces = (Vector) field(field(game, "recipeContainer"), "reVector");
-        final Recipe needed = new Recipe(NewOrder.img_Recipe[last.getId()], 5, 312, last.getId());
+        Result first = (Result) Result.vector.elementAt(0);
+        final Recipe needed = new Recipe(NewOrder.img_Recipe[first.getId()], 5, 312, first.getId());
         final Recipe other = new Recipe(NewOrder.img_Recipe[stray], 5, 312, stray);
         synchronized (field(game, "recipeContainer")) {
             pieces.addElement(other);

@@ -9,8 +9,8 @@ public class SettingTest {
 
     @Test
     public void togglesAndSliderAreKeptInRmsAndBackReturns() throws Exception {
-        Burger004.startAtMenu();
-        Burger004.menu(3);
+        BurgerGame.startAtMenu();
+        BurgerGame.menu(3);
         waitForScreen(Setting.class);
         assertTrue(Setting.isViberation && Setting.isMusic);
         tap(170, 190); // vibration

@@ -46,9 +46,9 @@ public class TwistCanvas extends GameCanvas implements Runnable, com.torsato.uti
         burgerContainer = new BurgerContainer(this);
         burgerContainer.addElement(burger);
         recipeContainer = new RecipeContainer(burger, burgerContainer);
+        App.THREAD_STATUS = true;
         updateThraed = new Thread(this);
         updateThraed.start();
-        App.THREAD_STATUS = true;
         back = new com.torsato.utill.Button("button/back.png", "button/backp.png", getWidth() - 40, getHeight() - 40, 0, this);
         Runtime.getRuntime().gc();
     }

@@ -4,20 +4,30 @@ import static harness.Phone.*;
 
 import java.util.Vector;
 
-/** Starts the burger game and plays pieces onto the stack through its own update loop. */
-class Burger004 {
+/**
+ * Starts the burger game (240x320, or the 240x400 variant) and plays pieces onto the stack
+ * through its own update loop.
+ */
+public class BurgerGame {
 
-    static void startAtMenu() {
-        start("com.torsato.main.TwistMidlet", "burger.jad", 320);
+    static int height;
+
+    public static void startAtMenu() {
+        startAtMenu("burger.jad", 320);
+    }
+
+    public static void startAtMenu(String jad, int screenHeight) {
+        height = screenHeight;
+        start("com.torsato.main.TwistMidlet", jad, height);
         tap(120, 160); // leaves the splash
     }
 
-    /** Menu button i (0 play .. 4 exit), centred in the 240x320 layout. */
-    static void menu(int button) {
-        tap(120, 70 + 45 * button);
+    /** Menu button i (0 play .. 4 exit): five 40 px buttons 5 px apart, centred. */
+    public static void menu(int button) {
+        tap(120, (height - 220) / 2 + 20 + 45 * button);
     }
 
-    static TwistCanvas openGame() {
+    public static TwistCanvas openGame() {
         menu(0);
         waitForScreen(NewOrder.class);
         tap(120, 150);
@@ -25,7 +35,7 @@ class Burger004 {
     }
 
     /** Drops piece id just above the stack top and waits until the game stacks it. */
-    static void land(TwistCanvas canvas, int id) throws Exception {
+    public static void land(TwistCanvas canvas, int id) throws Exception {
         final RecipeContainer recipes = (RecipeContainer) field(canvas, "recipeContainer");
         final BurgerContainer stack = (BurgerContainer) field(canvas, "burgerContainer");
         Burger top = (Burger) field(recipes, "burger");
