@@ -20,6 +20,10 @@ import org.microemu.app.ui.MessageListener;
  */
 public final class Phone {
 
+    /** Lines the program printed, in order. */
+    public static final Vector<String> OUTPUT = new Vector<String>();
+    /** The folder MicroEmulator's JSR-75 file connections map file:/// to. */
+    public static final java.io.File FILES = new java.io.File("target/phone/.microemulator/filesystem");
     /** URLs the MIDlet handed to platformRequest, in order. */
     public static final Vector<String> REQUESTS = new Vector<String>();
     private static final String REQUEST_PREFIX = "MIDlet requests that the device handle the following URL: ";
@@ -33,6 +37,15 @@ public final class Phone {
     /** Starts the MIDlet with the JAD beside the module's pom and waits for its first screen. */
     public static void start(String midletClass, String jad, int height) {
         System.setProperty("java.awt.headless", "true");
+        System.setProperty("user.home", new java.io.File("target/phone").getAbsolutePath());
+        System.setProperty("fileconn.dir.tones", "file:///c/");
+        final java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(out, true) {
+            public void println(String line) {
+                OUTPUT.add(line);
+                super.println(line);
+            }
+        });
         Message.addListener(new MessageListener() {
             public void showMessage(int level, String title, String text, Throwable throwable) {
                 if (text != null && text.startsWith(REQUEST_PREFIX)) {
@@ -41,6 +54,7 @@ public final class Phone {
             }
         });
         Headless.main(new String[] { "--resizableDevice", "240", String.valueOf(height),
+                "--device", "org/microemu/device/phone/device.xml",
                 "--impl", "org.microemu.cldc.file.FileSystem", "--appclassloader", "system",
                 midletClass, "--propertiesjad", jad });
         waitFor("a first screen", new Check() {

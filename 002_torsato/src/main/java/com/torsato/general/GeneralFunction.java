@@ -12,7 +12,7 @@ public class GeneralFunction {
     /**
      * Adds "/" so the path is resolved from the root of the JAR. Returns null if loading fails.
      */
-    public static Image CreateImage(String imagepath) {
+    public static Image createImage(String imagepath) {
         Image tempimg = null;
         try {
             tempimg = Image.createImage("/" + imagepath);

@@ -175,7 +175,6 @@ HSliderContainer.CallBack,Button.Callback,TwistMidlet.CallBack{
         mBackButton.pointerPressed(x, y);
         mVibratButton.pointerPressed(x, y);
         if((mSettingStatus)){
-            mBackButton.pointerPressed(x, y);
             mSettingSound.pointerPressed(x, y);
             mSettingVib.pointerPressed(x, y);
         }

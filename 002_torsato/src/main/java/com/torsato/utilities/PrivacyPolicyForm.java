@@ -1,7 +1,7 @@
 package com.torsato.utilities;
 
 import com.torsato.general.AppProperty;
-import com.torsato.main.WMidlet;
+import com.torsato.main.TwistMidlet;
 
 import java.io.InputStream;
 
@@ -44,11 +44,11 @@ public class PrivacyPolicyForm {
             // Back always returns to the main menu, whatever screen came before.
             public void commandAction(Command c, Displayable d) {
                 
-                    WMidlet.mMidlet.StartMainMenu();
+                    TwistMidlet.mMidlet.StartMainMenu();
                 
             }
         });
-        WMidlet.mDisplay.setCurrent(form);
+        TwistMidlet.mDisplay.setCurrent(form);
     }
     /**
      * private String ReturnString()
