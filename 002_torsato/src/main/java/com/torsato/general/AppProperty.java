@@ -31,6 +31,21 @@ public class AppProperty {
 			"P 90",
 			"PUMP"};
 	/**
+	 * The saved sound's name for each bird id, 0 to 11.
+	 */
+	public static String[] BIRDS_NAMES = new String[] { "Sparrow",
+			"Robin",
+			"Crow",
+			"Parrot",
+			"Owl",
+			"Cuckoo",
+			"Nightingale",
+			"Pigeon",
+			"Eagle",
+			"Woodpecker",
+			"Peacock",
+			"Duck"};
+	/**
 	 * Loaded once and shared by MainMenu and AboutORHelp.
 	 */
 	public static Image BACKGROUND = GeneralFunction.createImage("general/background.png");

@@ -2,6 +2,7 @@ package com.torsato.general;
 
 import com.torsato.main.TwistMidlet;
 import com.torsato.utilities.Button;
+import com.torsato.utilities.FBLikeCanvas;
 
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Canvas;
@@ -224,11 +225,11 @@ public class MainMenu extends Canvas implements Button.Callback,
 			TwistMidlet.mMidlet.startMainCanvas();
 			break;
 		case 2:
-			mAboutORHelp = new AboutORHelp(AboutORHelp.ABOUT);
+			mAboutORHelp = new AboutORHelp(AboutORHelp.TYPE_ABOUT, TwistMidlet.mMidlet);
 			TwistMidlet.mDisplay.setCurrent(mAboutORHelp);
 			break;
 		case 3:
-			mAboutORHelp = new AboutORHelp(AboutORHelp.HELP);
+			mAboutORHelp = new AboutORHelp(AboutORHelp.TYPE_HELP, TwistMidlet.mMidlet);
 			TwistMidlet.mDisplay.setCurrent(mAboutORHelp);
 			break;
 		case 4:

@@ -216,7 +216,6 @@ private void checkButtonClick(int keyCode) {
 			mBackButton.pointerPressed(mPoinX, mPoinY);
 			mVibratButton.pointerPressed(mPoinX, mPoinY);
 			if (mSettingStatus) {
-				mBackButton.pointerPressed(mPoinX, mPoinY);
 				mSettingSound.pointerPressed(mPoinX, mPoinY);
 				mSettingVib.pointerPressed(mPoinX, mPoinY);
 			}

@@ -1,0 +1,72 @@
+package com.torsato.main;
+
+import static harness.Phone.*;
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import javax.microedition.lcdui.Alert;
+
+import org.junit.Test;
+
+public class BirdTest {
+
+    @Test
+    public void cursorScrollsAtTheEdgeAndFireShakesARememberedBirdThatSaveWrites() throws Exception {
+        final WCanvas canvas = Bird005.openBirds();
+        assertEquals(120, Bird005.cursorX(canvas));
+        assertEquals(160, Bird005.cursorY(canvas));
+        key(-3);
+        key(-2);
+        assertEquals(109, Bird005.cursorX(canvas)); // one press moves 11 px
+        assertEquals(171, Bird005.cursorY(canvas));
+        key(-1);
+        for (int i = 0; i < 12; i++) {
+            key(-3);
+        }
+        assertEquals(0, Bird005.cursorX(canvas)); // kept on the screen
+
+        // held at the left edge, the scene and the birds scroll right
+        Bird bird = canvas.mBird[5];
+        int birdX = bird.getX();
+        int frameX = canvas.mFrame[1].getX();
+        keyDown(-3);
+        keyRepeat(-3);
+        keyRepeat(-3);
+        keyUp(-3);
+        assertEquals(0, Bird005.cursorX(canvas));
+        assertTrue(bird.getX() > birdX);
+        assertEquals(bird.getX() - birdX, canvas.mFrame[1].getX() - frameX);
+
+        // fire on a bird: it shakes and is remembered (sound off: see the note on VolumeControl)
+        WCanvas.mSoundStatus = false;
+        final Bird target = canvas.mBird[6];
+        Bird005.cursorTo(canvas, target.getX() + 24, target.getY() + 20);
+        final int x = target.getX();
+        keyDown(-5);
+        assertEquals(6, field(canvas, "mCurrentBirdNo"));
+        waitFor("the shake", new Check() {
+            public boolean ok() {
+                return target.getX() != x;
+            }
+        });
+        keyUp(-5);
+        waitFor("the bird back in place", new Check() {
+            public boolean ok() {
+                return target.getX() == x;
+            }
+        });
+
+        File saved = new File(FILES, "c/Nightingale.mp3");
+        saved.delete();
+        Bird005.fireAtButton(canvas, 0);
+        Alert alert = waitForScreen(Alert.class);
+        assertEquals("Nightingale.mp3 saved to tones", alert.getString());
+        InputStream sound = getClass().getResourceAsStream("/sound/6.mp3");
+        byte[] expected = new byte[sound.available()];
+        sound.read(expected);
+        assertArrayEquals(expected, Files.readAllBytes(saved.toPath()));
+    }
+}
