@@ -101,14 +101,15 @@ public class Light {
 
 	public void pointerPressed() {
 
-		// Starts a frame thread on every press, even while the headlights are already on.
-		startLightThread();
-
 		if (!mLightStatus) {
 			mLightStatus = true;
 			mLightThreadStatus = true;
 			mSleepTime = 50;
 		}
+
+		// Starts a frame thread on every press, even while the headlights are already on. It
+		// starts after the flag is set, or it could see false and end at once.
+		startLightThread();
 
 	}
 

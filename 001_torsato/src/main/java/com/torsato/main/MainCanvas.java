@@ -89,7 +89,7 @@ public class MainCanvas extends Canvas
     protected void showNotify() {
         // The slider sits at y = 240 when a bottom ad image is present and at 272 otherwise. The
         // registered callback moves it up to 240 once a bottom ad arrives later.
-        if (WMidlet.mAdDownImage != null) {
+        if (TwistMidlet.AD_IMAGE != null) {
             AppProperty.SLIDER_START_Y_POS = 240;
             mHSliderContainer.setY(240);
         } else {
@@ -97,17 +97,15 @@ public class MainCanvas extends Canvas
             mHSliderContainer.setY(272);
         }
         super.showNotify();
-        WMidlet.mThis.registerForDown(new WMidlet.Callback() {
+        TwistMidlet.mMidlet.fetchAd(new TwistMidlet.CallBack() {
 
-            public void callRepaint(int x, int y, int width, int height) {
+            public void callRepaint() {
                 mHSliderContainer.setY(240);
                 AppProperty.SLIDER_START_Y_POS = 240;
                 repaint();
 
             }
         });
-        // Only the bottom ad is used on this screen, so the top ad callback is dropped.
-        WMidlet.mThis.unregisterUp();
     }
 
     protected void hideNotify() {
@@ -178,7 +176,7 @@ public class MainCanvas extends Canvas
         mHSliderContainer.paint(g);
 
         mLight.paint(g);
-        WMidlet.mThis.paintAd(g);
+        TwistMidlet.mMidlet.adPaint(g, TwistMidlet.DOWN);
     }
 
     protected void pointerPressed(int x, int y) {
@@ -198,7 +196,7 @@ public class MainCanvas extends Canvas
             mSettingSound.pointerPressed(x, y);
             mSettingVib.pointerPressed(x, y);
         }
-        WMidlet.mThis.adClicked(x, y);
+        TwistMidlet.mMidlet.adClicked(x, y, TwistMidlet.DOWN);
 
     }
 
@@ -331,7 +329,7 @@ public class MainCanvas extends Canvas
             case 6:
                 if (keyCode == 53 || keyCode == -5) //select
                 {
-                   WMidlet.mMidlet.adDownClicked();
+                   TwistMidlet.mMidlet.addKeypadClicked();
                 } else if (keyCode == -2 || keyCode == 56) {
                     mCurrentRowSelected = 1;
                     mCurrentColumnSelected = 0;
@@ -418,21 +416,21 @@ public class MainCanvas extends Canvas
             case BUTTON_BACK:
                 if (!mSettingStatus) {
 
-                    WMidlet.mMidlet.StartMainMenu();// goto mainmenu
+                    TwistMidlet.mMidlet.StartMainMenu();// goto mainmenu
                 } else {
                     mSettingStatus = false;
                 }
                 break;
             case BUTTON_LIKE:
                 try {
-                    WMidlet.mMidlet.platformRequest("https://www.facebook.com/pages/ExamplePublisher/000000000000000");
+                    TwistMidlet.mMidlet.platformRequest("https://www.facebook.com/pages/ExamplePublisher/000000000000000");
                 } catch (ConnectionNotFoundException ex) {
                     ex.printStackTrace();
                 }
                 break;
             case BUTTON_MORE_APPS:
                 try {
-                    WMidlet.mMidlet.platformRequest("http://store.ovi.com/publisher/ExamplePublisher/");
+                    TwistMidlet.mMidlet.platformRequest("http://store.ovi.com/publisher/ExamplePublisher/");
                 } catch (ConnectionNotFoundException ex) {
                     ex.printStackTrace();
                 }

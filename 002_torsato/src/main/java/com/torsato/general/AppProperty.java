@@ -50,6 +50,14 @@ public class AppProperty {
 	 */
 	public static Image BACKGROUND = GeneralFunction.createImage("general/background.png");
 	
+	/**
+	 * The band between the top buttons and the slider whose press starts the sound, and the y of
+	 * its prompt.
+	 */
+	public static int PRESS_START_Y = 90;
+	public static int PRESS_LAST_Y = 230;
+	public static int STRING_YPOS = 215;
+
 	public static String TOUCH_TO_START = "Touch to Shoot";
 	public static String PRESS_TO_START = "Select to Shoot";
 

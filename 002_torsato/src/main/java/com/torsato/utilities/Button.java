@@ -91,6 +91,13 @@ public class Button {
 		return mButtonYCordi;
 	}
 
+	/**
+	 * The bottom edge: y plus the height.
+	 */
+	public int getLastY() {
+		return mButtonYCordi + mImageUnpressed.getHeight();
+	}
+
 	public interface Callback {
 
 		void areaToRepaint(int aXCordinate, int aYCordinate, int aWidth, int aHeight);

@@ -1,0 +1,60 @@
+package com.torsato.main;
+
+import static harness.Phone.*;
+import static org.junit.Assert.*;
+
+import com.torsato.general.AppProperty;
+
+import org.junit.Test;
+
+public class LightsTest {
+
+    @Test
+    public void lightsAlternateAndHoldingThePressBandPlaysAndOpensTheHeadlights() throws Exception {
+        MainCanvas canvas = Lights001.openLights();
+        final Light light = canvas.mLight;
+        waitFor("the red lights", new Check() {
+            public boolean ok() throws Exception {
+                return (Boolean) field(light, "mTemp1") && !(Boolean) field(light, "mTemp2");
+            }
+        });
+        waitFor("the blue lights", new Check() {
+            public boolean ok() throws Exception {
+                return !(Boolean) field(light, "mTemp1") && (Boolean) field(light, "mTemp2");
+            }
+        });
+
+        press(120, AppProperty.PRESS_START_Y); // the band's edge is outside it
+        release(120, AppProperty.PRESS_START_Y);
+        pause(300);
+        assertFalse((Boolean) field(light, "mLightStatus"));
+
+        final Cat cat = canvas.mCurrentGun;
+        press(120, AppProperty.PRESS_START_Y + 1);
+        waitFor("the press to start the sound and the headlights", new Check() {
+            public boolean ok() throws Exception {
+                return (Boolean) field(light, "mLightStatus");
+            }
+        });
+        assertTrue((Boolean) field(cat, "mAnimationStatus"));
+        assertEquals("sound/0.wav", field(field(cat, "mPlayAudioFille"), "mFile_Resource_Path"));
+        assertEquals(50, field(light, "mSleepTime")); // flashing faster
+        waitFor("the headlights open through their frames", new Check() {
+            public boolean ok() throws Exception {
+                return (Integer) field(light, "mCurrentLightNo") == 5;
+            }
+        });
+        release(120, AppProperty.PRESS_START_Y + 1);
+        assertFalse((Boolean) field(cat, "mAnimationStatus"));
+        assertEquals(200, field(light, "mSleepTime"));
+        pause(700);
+        assertTrue((Boolean) field(light, "mLightStatus")); // closing, frame by frame
+        int closing = (Integer) field(light, "mCurrentLightNo");
+        assertTrue(closing > 0 && closing < 4);
+        waitFor("the headlights closed", new Check() {
+            public boolean ok() throws Exception {
+                return !(Boolean) field(light, "mLightStatus") && (Integer) field(light, "mCurrentLightNo") == 0;
+            }
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package com.torsato.main;
+
+import static harness.Phone.*;
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import javax.microedition.lcdui.Alert;
+
+import org.junit.Test;
+
+public class SliderSaveTest {
+
+    @Test
+    public void tappingAnIconPicksItsSoundDraggingScrollsAndSaveWritesIt() throws Exception {
+        final MainCanvas canvas = Lights001.openLights();
+        int y = canvas.mHSliderItem[0].getY() + 20;
+        tap(Lights001.icon(2), y);
+        waitFor("sound 2", new Check() {
+            public boolean ok() {
+                return canvas.mCurrentGun.getGunNo() == 2;
+            }
+        });
+        pause(400);
+
+        press(Lights001.icon(4), y); // a drag is no tap
+        drag(Lights001.icon(4) - 10, y);
+        drag(Lights001.icon(4) - 100, y);
+        release(Lights001.icon(4) - 100, y);
+        assertEquals(4 - 100, canvas.mHSliderContainer.getX());
+        assertEquals(2, canvas.mCurrentGun.getGunNo());
+
+        File saved = new File(FILES, "c/Desert Eagle.mp3");
+        saved.delete();
+        Lights001.upper(0);
+        Alert alert = waitForScreen(Alert.class);
+        assertEquals("Desert Eagle.mp3 saved to tones", alert.getString());
+        InputStream sound = getClass().getResourceAsStream("/sound/2.wav");
+        byte[] expected = new byte[sound.available()];
+        sound.read(expected);
+        assertArrayEquals(expected, Files.readAllBytes(saved.toPath()));
+    }
+}
