@@ -34,19 +34,24 @@ public class BurgerGame {
         return waitForScreen(TwistCanvas.class);
     }
 
-    /** Drops piece id just above the stack top and waits until the game stacks it. */
+    /**
+     * Drops piece id just above the stack top, in place of the pieces falling at random, and
+     * waits until the game stacks it.
+     */
     public static void land(TwistCanvas canvas, int id) throws Exception {
         final RecipeContainer recipes = (RecipeContainer) field(canvas, "recipeContainer");
         final BurgerContainer stack = (BurgerContainer) field(canvas, "burgerContainer");
-        Burger top = (Burger) field(recipes, "burger");
-        final int size = stack.vector.size();
-        Recipe piece = new Recipe(NewOrder.img_Recipe[id], top.getX(), top.getY() - 22, id);
+        final Vector pieces = (Vector) field(recipes, "reVector");
+        final Recipe piece;
         synchronized (recipes) {
-            ((Vector) field(recipes, "reVector")).addElement(piece);
+            Burger top = (Burger) field(recipes, "burger");
+            piece = new Recipe(NewOrder.img_Recipe[id], top.getX(), top.getY() - 22, id);
+            pieces.removeAllElements();
+            pieces.addElement(piece);
         }
         waitFor("piece " + id + " to land", new Check() {
             public boolean ok() {
-                return stack.vector.size() > size;
+                return !pieces.contains(piece) && ((Burger) stack.vector.lastElement()).getId() == piece.getId();
             }
         });
     }

@@ -42,8 +42,8 @@ public class GameTest {
             }
         });
 
-        float price = 0;
-        int tip = 0;
+        float price = Result.price;
+        int tip = Result.getTip();
         for (int i = 0; i < Result.vector.size(); i++) {
             Result line = (Result) Result.vector.elementAt(i);
             for (int left = line.getItems(); left > 0; left--) {
