@@ -195,6 +195,14 @@ public final class Phone {
         return midlet() instanceof org.microemu.app.launcher.Launcher;
     }
 
+    /** The bytes of a resource of the program. */
+    public static byte[] resource(String path) throws java.io.IOException {
+        java.io.InputStream in = Phone.class.getResourceAsStream(path);
+        byte[] bytes = new byte[in.available()];
+        in.read(bytes);
+        return bytes;
+    }
+
     /** Reads a field of an object (or a static one, with a Class), whatever its access. */
     public static Object field(Object owner, String name) throws Exception {
         Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();

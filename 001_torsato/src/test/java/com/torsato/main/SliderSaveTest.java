@@ -4,7 +4,6 @@ import static harness.Phone.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 import javax.microedition.lcdui.Alert;
@@ -37,9 +36,6 @@ public class SliderSaveTest {
         Lights001.upper(0);
         Alert alert = waitForScreen(Alert.class);
         assertEquals("Desert Eagle.mp3 saved to tones", alert.getString());
-        InputStream sound = getClass().getResourceAsStream("/sound/2.wav");
-        byte[] expected = new byte[sound.available()];
-        sound.read(expected);
-        assertArrayEquals(expected, Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(resource("/sound/2.wav"), Files.readAllBytes(saved.toPath()));
     }
 }

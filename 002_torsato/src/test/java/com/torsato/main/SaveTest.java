@@ -4,7 +4,6 @@ import static harness.Phone.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 import javax.microedition.lcdui.Alert;
@@ -27,9 +26,6 @@ public class SaveTest {
         Gun002.upper(0);
         Alert alert = waitForScreen(Alert.class);
         assertEquals("Glock 17.mp3 saved to tones", alert.getString());
-        InputStream sound = getClass().getResourceAsStream("/sound/3.mp3");
-        byte[] expected = new byte[sound.available()];
-        sound.read(expected);
-        assertArrayEquals(expected, Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(resource("/sound/3.mp3"), Files.readAllBytes(saved.toPath()));
     }
 }

@@ -7,9 +7,5 @@ public interface SensorInfo {
 
     ChannelInfo[] getChannelInfos();
 
-    String getContextType();
-
-    String getQuantity();
-
     String getUrl();
 }

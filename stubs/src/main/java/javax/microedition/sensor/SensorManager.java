@@ -8,22 +8,14 @@ import org.microemu.cldc.sensor.AccelerationSensor;
 
 public class SensorManager {
 
-    private static final SensorInfo[] SENSORS = { new AccelerationSensor() };
-
     private SensorManager() {
     }
 
     public static SensorInfo[] findSensors(String quantity, String contextType) {
-        int count = 0;
-        SensorInfo[] found = new SensorInfo[SENSORS.length];
-        for (int i = 0; i < SENSORS.length; i++) {
-            if ((quantity == null || quantity.equals(SENSORS[i].getQuantity()))
-                    && (contextType == null || contextType.equals(SENSORS[i].getContextType()))) {
-                found[count++] = SENSORS[i];
-            }
+        if (AccelerationSensor.QUANTITY.equals(quantity)
+                && (contextType == null || AccelerationSensor.CONTEXT_TYPE.equals(contextType))) {
+            return new SensorInfo[] { new AccelerationSensor() };
         }
-        SensorInfo[] result = new SensorInfo[count];
-        System.arraycopy(found, 0, result, 0, count);
-        return result;
+        return new SensorInfo[0];
     }
 }

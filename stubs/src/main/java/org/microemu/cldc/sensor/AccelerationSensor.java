@@ -11,6 +11,8 @@ import javax.microedition.sensor.SensorInfo;
 public class AccelerationSensor implements SensorInfo, ChannelInfo {
 
     public static final String READING_PROPERTY = "sensor.acceleration";
+    public static final String QUANTITY = "acceleration";
+    public static final String CONTEXT_TYPE = "user";
 
     public ChannelInfo[] getChannelInfos() {
         return new ChannelInfo[] { this, this, this };
@@ -20,16 +22,8 @@ public class AccelerationSensor implements SensorInfo, ChannelInfo {
         return TYPE_DOUBLE;
     }
 
-    public String getContextType() {
-        return "user";
-    }
-
-    public String getQuantity() {
-        return "acceleration";
-    }
-
     public String getUrl() {
-        return "sensor:acceleration;contextType=user";
+        return "sensor:" + QUANTITY + ";contextType=" + CONTEXT_TYPE;
     }
 
     /** The current reading of the three channels. */
