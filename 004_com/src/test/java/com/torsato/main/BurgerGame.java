@@ -55,4 +55,13 @@ public class BurgerGame {
             }
         });
     }
+
+    /** Waits until the result screen has stopped the round's loop. */
+    public static void waitForRoundEnd() {
+        waitFor("the round to stop", new Check() {
+            public boolean ok() {
+                return !com.torsato.app.App.THREAD_STATUS;
+            }
+        });
+    }
 }

@@ -57,11 +57,7 @@ public class GameTest {
         assertEquals(0, Result.Total_No_of_Item_Value);
         BurgerGame.land(game, 8); // the top bun ends the round
         assertTrue(Result.isResult);
-        waitFor("the round to stop", new Check() {
-            public boolean ok() {
-                return !App.THREAD_STATUS;
-            }
-        });
+        BurgerGame.waitForRoundEnd();
         assertEquals(rgb(javax.microedition.lcdui.Image.createImage("/res/main/pass.png"), 0, 0), rgb(paint(320), 5, 300));
         tap(120, 200);
         waitForScreen(NewOrder.class);
@@ -72,11 +68,7 @@ public class GameTest {
         tap(120, 150);
         game = waitForScreen(TwistCanvas.class);
         BurgerGame.land(game, 8);
-        waitFor("the round to stop", new Check() {
-            public boolean ok() {
-                return !App.THREAD_STATUS;
-            }
-        });
+        BurgerGame.waitForRoundEnd();
         assertEquals(rgb(javax.microedition.lcdui.Image.createImage("/res/main/failed.png"), 0, 0), rgb(paint(320), 120, 160));
         tap(120, 200);
         waitForScreen(NewOrder.class);

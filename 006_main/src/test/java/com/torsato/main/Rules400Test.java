@@ -50,11 +50,7 @@ public class Rules400Test {
             }
         }
         BurgerGame.land(game, 8);
-        waitFor("the round to stop", new Check() {
-            public boolean ok() {
-                return !App.THREAD_STATUS;
-            }
-        });
+        BurgerGame.waitForRoundEnd();
         assertEquals(rgb(Image.createImage("/res/main/pass.png"), 0, 0), rgb(paint(400), 5, 395));
     }
 }
