@@ -10,6 +10,8 @@ import javax.microedition.lcdui.Alert;
 
 import org.junit.Test;
 
+import com.torsato.utilities.PlayAudioFille;
+
 public class BirdTest {
 
     @Test
@@ -39,13 +41,15 @@ public class BirdTest {
         assertTrue(bird.getX() > birdX);
         assertEquals(bird.getX() - birdX, canvas.mFrame[1].getX() - frameX);
 
-        // fire on a bird: it shakes and is remembered (sound off: see the note on VolumeControl)
-        WCanvas.mSoundStatus = false;
+        // fire on a bird: its sound is asked for at full volume, it shakes and is remembered
         final Bird target = canvas.mBird[6];
         Bird005.cursorTo(canvas, target.getX() + 24, target.getY() + 20);
         final int x = target.getX();
         keyDown(-5);
         assertEquals(6, field(canvas, "mCurrentBirdNo"));
+        PlayAudioFille sound = (PlayAudioFille) field(Bird.class, "mPlayAudioFille");
+        assertEquals("sound/6.mp3", field(sound, "mFile_Resource_Path"));
+        assertEquals(100, sound.getVolume());
         waitFor("the shake", new Check() {
             public boolean ok() {
                 return target.getX() != x;
