@@ -161,6 +161,14 @@ public final class Phone {
         pause(EVENT_GAP);
     }
 
+    /** Pauses the MIDlet and resumes it, as the device does around a call; a new screen shows late. */
+    public static void pauseAndResume() throws Exception {
+        org.microemu.MIDletAccess access = MIDletBridge.getMIDletAccess(midlet());
+        access.pauseApp();
+        access.startApp();
+        pause(300);
+    }
+
     /** Fires the current screen's command with this label, as its soft key would. */
     public static void command(String label) throws Exception {
         Displayable screen = current();

@@ -16,7 +16,7 @@ public class Cat implements Runnable , PlayAudioFille.CallBack{
 	
 	private int mGunNo;
 	private Thread mAnimationThread;
-	private boolean mAnimationStatus;
+	private volatile boolean mAnimationStatus;
 	private int mGunXPos;
 	private int mGunYPos;
 	private Image mGunImage;

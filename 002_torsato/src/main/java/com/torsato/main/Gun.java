@@ -17,7 +17,7 @@ public class Gun implements Runnable,PlayAudioFille.CallBack{
 	private int 		mGunYPos;
 	private int 		mGunNo;
 	private Thread 		mAnimationThread;
-	private boolean 	mAnimationStatus;
+	private volatile boolean 	mAnimationStatus;
 	private CallBack 	mCallBack;
 	private	PlayAudioFille 	mPlayAudioFille;
 		

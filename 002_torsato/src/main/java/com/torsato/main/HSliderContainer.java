@@ -61,6 +61,7 @@ public class HSliderContainer
 	
 	public void resetToInitial()
 	{
+			mEndX += AppProperty.SLIDER_START_X_POS - mContainerXPos;
 			mContainerXPos = AppProperty.SLIDER_START_X_POS;
 			HSliderItem sliderItem = null;
 			for(int i = 0; i < mItemVector.size(); i++)
@@ -74,6 +75,7 @@ public class HSliderContainer
 	public void resetToFinal()
 	{
 		System.out.println("reset to final ");
+		mEndX += X_POS - mContainerXPos;
 		mContainerXPos = X_POS;
 		System.out.println("X pos " + X_POS);
 		 
@@ -141,10 +143,10 @@ public class HSliderContainer
 			mTempX  = x;
 			System.out.println("mEndX " + mEndX + " diff " + diff );
 			// Leftward moves are allowed only while the row still reaches past the screen's right
-			// edge.
+			// edge, and stop with its end at that edge.
 			if(mEndX > AppProperty.SCREEN_WIDTH && diff < 0 && mContainerXPos  <= mStartX)
 			{
-				setX(diff);
+				setX(Math.max(diff, AppProperty.SCREEN_WIDTH - mEndX));
 			}
 			
 			if(mContainerXPos  <= mStartX && diff > 0 )

@@ -5,6 +5,7 @@ import com.torsato.general.GeneralFunction;
 import com.torsato.utilities.Button;
 import com.torsato.utilities.SaveAudio;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -363,10 +364,15 @@ public void  saveFile(String filepath, String filename) {
     InputStream mAudioStream=this.getClass().getResourceAsStream(filepath);
     try {
         byte data[]= new byte[mAudioStream.available()];
-        mAudioStream.read(data);	
+        new DataInputStream(mAudioStream).readFully(data);
         new SaveAudio().writeToFile(data, "", filename);
     } catch (IOException ex) {
         ex.printStackTrace();
+    } finally {
+        try {
+            mAudioStream.close();
+        } catch (IOException ex) {
+        }
     }
     
     }

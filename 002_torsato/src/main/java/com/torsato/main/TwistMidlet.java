@@ -171,8 +171,8 @@ public class TwistMidlet extends MIDlet implements VservAdListener,
 
 	/**
 	 * An image ad is stored in AD_IMAGE and repaints through mCallBack, so fetchAd must have set a
-	 * callback first. A text ad leaves AD_IMAGE as it was, but adPaint then draws nothing because
-	 * it checks the handler's type.
+	 * callback first. A text ad leaves AD_IMAGE as it was, but adPaint then draws nothing and the
+	 * clicks do nothing, because they check the handler's type.
 	 */
 	public void vservAdReceived(Object arg0) {
 		System.out.println("add received");
@@ -192,7 +192,7 @@ public class TwistMidlet extends MIDlet implements VservAdListener,
 	 * Clearing both fields makes adPaint, adClicked and addKeypadClicked do nothing until the next
 	 * image ad arrives.
 	 */
-	public void vservAdFailed(Object arg0) {
+	public synchronized void vservAdFailed(Object arg0) {
 		System.out.println("Ad failed");
 		vservActionHandler = null;
 		AD_IMAGE = null;
@@ -204,7 +204,7 @@ public class TwistMidlet extends MIDlet implements VservAdListener,
 	 * The banner is centred horizontally. For example, screen width 240 and image width 216 give x
 	 * = 12. DOWN places its top edge at SCREEN_HEIGHT minus the image height.
 	 */
-	public void adPaint(Graphics g, int side) {
+	public synchronized void adPaint(Graphics g, int side) {
 		
 		if (vservActionHandler != null && AD_IMAGE != null) {
 			if (vservActionHandler.getAdType().equals("image")) {
@@ -239,10 +239,10 @@ public class TwistMidlet extends MIDlet implements VservAdListener,
 	}
 
 	// Handles click events on displayed advertisements.
-	public void adClicked(int x, int y, int side) {
+	public synchronized void adClicked(int x, int y, int side) {
 		// Only y is tested, so a tap anywhere across the banner's rows counts. The zones match
-		// where adPaint draws the banner.
-		if (vservActionHandler != null && AD_IMAGE != null)
+		// where adPaint draws the banner, and only an image ad is drawn.
+		if (vservActionHandler != null && AD_IMAGE != null && vservActionHandler.getAdType().equals("image"))
 		{
 			switch (side) {
 			case UP:
@@ -269,9 +269,9 @@ public class TwistMidlet extends MIDlet implements VservAdListener,
 		}
 	}
 
-	public void addKeypadClicked() {
+	public synchronized void addKeypadClicked() {
 
-		if (vservActionHandler != null && AD_IMAGE != null) {
+		if (vservActionHandler != null && AD_IMAGE != null && vservActionHandler.getAdType().equals("image")) {
 			vservActionHandler.handleAdAction();
 
 		} else {
@@ -310,8 +310,11 @@ public class TwistMidlet extends MIDlet implements VservAdListener,
 
 	protected void startApp() throws MIDletStateChangeException {
 		// Until VservManager.startMainApp is set, startApp only shows the start advertisement.
+		// Once the main app runs (registerAd has made vservAd), a resume keeps the current screen.
 		if (VservManager.startMainApp) {
-			startMainApp();
+			if (vservAd == null) {
+				startMainApp();
+			}
 			return;
 		}
 		if (isStartInstanceRunning) {

@@ -68,6 +68,10 @@ public class WMidlet extends MIDlet implements VservInterface{
      */
     public void startApp()
     {
+        // A resume after a pause keeps the current screen.
+        if (mMidlet != null) {
+            return;
+        }
         mMidlet = this;
         System.out.println(" Screen Width = 360");
         Hashtable vservConfigTableAd = new Hashtable();

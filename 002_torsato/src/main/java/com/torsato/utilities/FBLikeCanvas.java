@@ -35,7 +35,7 @@ public class FBLikeCanvas extends Canvas implements Button.Callback {
 		mLikeButton.SetCordinate((getWidth() - mLikeButton.getWidth()) / 2, (getHeight() * 70) / 100);
 
 		mCancelButton = new Button(GeneralFunction.createImage("fbimage/exit.png"), 10, 365, CANCEL_BUTTON, this);
-		mCancelButton.SetCordinate((getWidth() - mLikeButton.getWidth()) / 2, (getHeight() * 85) / 100);
+		mCancelButton.SetCordinate((getWidth() - mCancelButton.getWidth()) / 2, (getHeight() * 85) / 100);
 
 	}
 

@@ -61,7 +61,7 @@ public class PlayAudioFille implements PlayerListener {
 			InputStream is = getClass().getResourceAsStream("/" + filename);
 			try {
 				limitPlaybacks();
-				mPlayer = Manager.createPlayer(is, FORMAT_TYPE_AMR);
+				mPlayer = Manager.createPlayer(is, fileformat);
 				if (aIsLoopingOn) {
 					// Plays the clip 100 times, not endlessly.
 					mPlayer.setLoopCount(100);
@@ -77,7 +77,9 @@ public class PlayAudioFille implements PlayerListener {
 				// gives 2, and TIME_UNKNOWN (-1) gives 0.
 				mDuration = mPlayer.getDuration() / 1000000;
 			} catch (Exception ex) {
-
+				// Nothing is kept loaded, so the next request for this file tries again.
+				mFile_Resource_Path = null;
+				volume = null;
 				System.out.println("Error" + ex.toString());
 			}
 		} else {// To play same file second time.
@@ -92,7 +94,7 @@ public class PlayAudioFille implements PlayerListener {
 			}
 		}
 
-		return p;
+		return mPlayer;
 	}
 
 	private void limitPlaybacks() {
@@ -100,7 +102,8 @@ public class PlayAudioFille implements PlayerListener {
 	}
 
 	public void setVolume(int volume) {
-		this.volume.setLevel(volume);
+		if (this.volume != null)
+			this.volume.setLevel(volume);
 	}
 
 	public int getVolume() {

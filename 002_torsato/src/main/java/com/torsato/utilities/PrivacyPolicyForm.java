@@ -74,6 +74,7 @@ public class PrivacyPolicyForm {
             }
 
             mPPString = sb.toString();
+            mInputStream.close();
         }
         catch (Exception e)
         {

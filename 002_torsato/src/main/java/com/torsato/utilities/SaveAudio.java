@@ -41,6 +41,8 @@ public class SaveAudio
 		  catch( Exception e )
 		  {
 			System.err.println("error "+e );
+			try { os.close(); } catch (Exception ex) { }
+			try { fcFile.close(); } catch (Exception ex) { }
 		  }
 	 }
 }

@@ -35,6 +35,23 @@ public class SliderTest {
         assertEquals(4, slider.getX());
         assertEquals(4, canvas.mHSliderItem[0].getX());
 
+        key(-2);
+        key(-2); // down to the slider row
+        key(-3); // left from the first icon wraps to the last: the row's end at the right edge
+        assertEquals(240 - 11 * 40, slider.getX());
+        press(200, 260);
+        drag(190, 260);
+        drag(100, 260);
+        release(100, 260);
+        assertEquals(240 - 11 * 40, slider.getX());
+        key(-4); // right from the last icon wraps to the first: the row back at its start
+        assertEquals(4, slider.getX());
+        press(200, 260);
+        drag(190, 260);
+        drag(100, 260);
+        release(100, 260);
+        assertEquals(4 - 100, slider.getX());
+
         for (int i = 0; i < 6; i++) { // left only while the row still reaches past the right edge
             press(230, 260);
             drag(220, 260);

@@ -8,6 +8,8 @@ import com.torsato.general.SplashScreen;
 
 import org.junit.Test;
 
+import vInAppAdEngine.VservAd;
+
 public class StartTest {
 
     @Test
@@ -30,5 +32,23 @@ public class StartTest {
                 return OUTPUT.contains("VservAd: ad action");
             }
         });
+
+        // a text ad is not drawn, so a tap on the banner's place does not reach its action
+        TwistMidlet.mMidlet.vservAdReceived(new VservAd(TwistMidlet.mMidlet) {
+            public String getAdType() {
+                return "text";
+            }
+            public Object getAd() {
+                return "an ad in words";
+            }
+        });
+        OUTPUT.clear();
+        tap(120, 310);
+        pause(300);
+        assertFalse(OUTPUT.contains("VservAd: ad action"));
+
+        // a pause and resume (a call) keeps the screen the user is on
+        pauseAndResume();
+        assertSame(menu, current());
     }
 }
