@@ -112,6 +112,7 @@ public class HSliderContainer {
 	}
 
 	public void resetToInitial() {
+		mEndX += AppProperty.SLIDER_START_X_POS - mContainerXPos;
 		mContainerXPos = AppProperty.SLIDER_START_X_POS;
 		for (int i = 0; i < mItemVector.size(); i++) {
 			HSliderItem sliderItem = (HSliderItem) mItemVector.elementAt(i);
@@ -126,6 +127,7 @@ public class HSliderContainer {
 	}
 
 	public void resetToFinal() {
+		mEndX += X_POS - mContainerXPos;
 		mContainerXPos = X_POS;
 
 		for (int i = 0; i < mItemVector.size(); i++) {
@@ -197,11 +199,12 @@ public class HSliderContainer {
 				int diff = 0;
 				diff = x - mTempX;
 				mTempX = x;
-				// Left drags apply only when the content extends past 240 pixels. Right drags
-				// apply in full while x stays at or below 0, otherwise x snaps to mStartX.
+				// Left drags apply only when the content extends past 240 pixels, and stop with
+				// its end at 240. Right drags apply in full while x stays at or below 0,
+				// otherwise x snaps to mStartX.
 				if (mEndX > 240) {
 					if (diff < 0 && mContainerXPos <= mStartX) {
-						setX(diff);
+						setX(Math.max(diff, 240 - mEndX));
 					}
 				}
 				if (mContainerXPos <= mStartX && diff > 0) {

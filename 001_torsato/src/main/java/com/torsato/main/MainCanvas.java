@@ -5,6 +5,7 @@ import com.torsato.general.GeneralFunction;
 import com.torsato.utilities.Button;
 import com.torsato.utilities.SaveAudio;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -81,9 +82,9 @@ public class MainCanvas extends Canvas
         for (int i = 0; i < mHSliderItem.length; i++) {
             mHSliderItem[i] = new HSliderItem(GeneralFunction.createImage("icon/" + i + ".png"), i, this);
             mHSliderContainer.addItem(mHSliderItem[i]);
-            mLight = new Light();
-            mLight.startThread();
         }
+        mLight = new Light();
+        mLight.startThread();
     }
 
     protected void showNotify() {
@@ -387,11 +388,16 @@ public class MainCanvas extends Canvas
             // The whole resource is read into one array sized by available(). Read failures are
             // only printed.
             byte[] data = new byte[mAudioStream.available()];
-            mAudioStream.read(data);
+            new DataInputStream(mAudioStream).readFully(data);
             SaveAudio mSaveAudio = new SaveAudio();
             mSaveAudio.writeToFile(data, "", filename);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mAudioStream.close();
+            } catch (IOException e) {
+            }
         }
 
     }
@@ -439,8 +445,8 @@ public class MainCanvas extends Canvas
                 System.out.println("hello ");
                 System.out.println("hello 1 " + mCurrentGun);
                 // The sound for gun number n is read from resource /sound/n.wav and saved under
-                // the gun's name from GUN_NAMES.
-                saveFile("/sound/" + mCurrentGun.getGunNo() + ".wav", AppProperty.GUN_NAMES[mCurrentGun.getGunNo()] + ".mp3");
+                // the gun's name from GUN_NAMES, as the WAV it is.
+                saveFile("/sound/" + mCurrentGun.getGunNo() + ".wav", AppProperty.GUN_NAMES[mCurrentGun.getGunNo()] + ".wav");
 
                 break;
             case BUTTON_VIBRATION:

@@ -84,6 +84,8 @@ public class PlayAudioFille implements PlayerListener {
                 // TIME_UNKNOWN (-1) becomes 0.
                 mDuration = mPlayer.getDuration() / 1000000;
             } catch (Exception e) {
+                // Nothing is kept loaded, so the next request for this file tries again.
+                mFile_Resource_Path = null;
                 System.out.println("Error"+e.toString());
             }
         } else {
@@ -98,7 +100,7 @@ public class PlayAudioFille implements PlayerListener {
                 ex.printStackTrace();
             }
         }
-        return mPlayer_;
+        return mPlayer;
     }
 
     private void limitPlaybacks() {

@@ -13,6 +13,13 @@ public class LightsTest {
     public void lightsAlternateAndHoldingThePressBandPlaysAndOpensTheHeadlights() throws Exception {
         MainCanvas canvas = Lights001.openLights();
         final Light light = canvas.mLight;
+        int flashing = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                flashing += frame.getClassName().equals("com.torsato.main.Light$1") ? 1 : 0;
+            }
+        }
+        assertEquals(1, flashing); // one light, one flashing thread
         waitFor("the red lights", new Check() {
             public boolean ok() throws Exception {
                 return (Boolean) field(light, "mTemp1") && !(Boolean) field(light, "mTemp2");
@@ -37,7 +44,9 @@ public class LightsTest {
             }
         });
         assertTrue((Boolean) field(cat, "mAnimationStatus"));
-        assertEquals("sound/0.wav", field(field(cat, "mPlayAudioFille"), "mFile_Resource_Path"));
+        // the press builds the sound's player; this host has no audio line, so it fails and none is kept
+        assertEquals(1, soundsOpened());
+        assertNull(field(field(cat, "mPlayAudioFille"), "mFile_Resource_Path"));
         assertEquals(50, field(light, "mSleepTime")); // flashing faster
         waitFor("the headlights open through their frames", new Check() {
             public boolean ok() throws Exception {
@@ -56,5 +65,17 @@ public class LightsTest {
                 return !(Boolean) field(light, "mLightStatus") && (Integer) field(light, "mCurrentLightNo") == 0;
             }
         });
+        press(120, AppProperty.PRESS_START_Y + 1); // the same sound again is tried afresh
+        release(120, AppProperty.PRESS_START_Y + 1);
+        assertEquals(2, soundsOpened());
+    }
+
+    /** How often the sound player read a sound's stream: it prints that stream. */
+    private static int soundsOpened() {
+        int opened = 0;
+        for (String line : OUTPUT.toArray(new String[0])) {
+            opened += line.startsWith("inputstrema java.io") ? 1 : 0;
+        }
+        return opened;
     }
 }

@@ -31,11 +31,27 @@ public class SliderSaveTest {
         assertEquals(4 - 100, canvas.mHSliderContainer.getX());
         assertEquals(2, canvas.mCurrentGun.getGunNo());
 
-        File saved = new File(FILES, "c/Desert Eagle.mp3");
+        key(-2);
+        key(-2); // down to the slider row
+        key(-3); // left from the first icon wraps to the last: the row at its end
+        assertEquals(240 - 11 * 40 - 70, canvas.mHSliderContainer.getX());
+        press(Lights001.icon(4), y);
+        drag(Lights001.icon(4) - 10, y);
+        drag(Lights001.icon(4) - 100, y);
+        release(Lights001.icon(4) - 100, y);
+        assertEquals(240 - 11 * 40 - 70, canvas.mHSliderContainer.getX());
+        key(-4); // right from the last icon wraps to the first: the row back at its start
+        press(Lights001.icon(4), y);
+        drag(Lights001.icon(4) - 10, y);
+        drag(Lights001.icon(4) - 100, y);
+        release(Lights001.icon(4) - 100, y);
+        assertEquals(4 - 100, canvas.mHSliderContainer.getX());
+
+        File saved = new File(FILES, "c/Desert Eagle.wav");
         saved.delete();
         Lights001.upper(0);
         Alert alert = waitForScreen(Alert.class);
-        assertEquals("Desert Eagle.mp3 saved to tones", alert.getString());
+        assertEquals("Desert Eagle.wav saved to tones", alert.getString());
         assertArrayEquals(resource("/sound/2.wav"), Files.readAllBytes(saved.toPath()));
     }
 }
