@@ -5,7 +5,7 @@ import com.torsato.general.GeneralFunction;
 import com.torsato.utilities.Button;
 import com.torsato.utilities.SaveAudio;
 
-import java.io.DataInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -385,10 +385,12 @@ public class MainCanvas extends Canvas
 
         InputStream mAudioStream = this.getClass().getResourceAsStream(filepath);
         try {
-            // The whole resource is read into one array sized by available(). Read failures are
-            // only printed.
-            byte[] data = new byte[mAudioStream.available()];
-            new DataInputStream(mAudioStream).readFully(data);
+            // The whole resource is read to its end into one array. Read failures are only
+            // printed.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            int chr;
+            while ((chr = mAudioStream.read()) != -1) bytes.write(chr);
+            byte[] data = bytes.toByteArray();
             SaveAudio mSaveAudio = new SaveAudio();
             mSaveAudio.writeToFile(data, "", filename);
         } catch (IOException e) {

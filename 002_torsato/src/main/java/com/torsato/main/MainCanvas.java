@@ -5,7 +5,7 @@ import com.torsato.general.GeneralFunction;
 import com.torsato.utilities.Button;
 import com.torsato.utilities.SaveAudio;
 
-import java.io.DataInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -363,8 +363,11 @@ HSliderContainer.CallBack,Button.Callback,TwistMidlet.CallBack{
 public void  saveFile(String filepath, String filename) {    
     InputStream mAudioStream=this.getClass().getResourceAsStream(filepath);
     try {
-        byte data[]= new byte[mAudioStream.available()];
-        new DataInputStream(mAudioStream).readFully(data);
+        // Read to the end: available() may count less than the whole sound.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        int chr;
+        while ((chr = mAudioStream.read()) != -1) bytes.write(chr);
+        byte data[]= bytes.toByteArray();
         new SaveAudio().writeToFile(data, "", filename);
     } catch (IOException ex) {
         ex.printStackTrace();

@@ -131,8 +131,10 @@ public class MainMenu extends Canvas implements Button.Callback,
 	}
 
 	protected void paint(Graphics g) {
-		if (mSplashImage != null) {
-			g.drawImage(mSplashImage, 0, 0, 0);
+		// One read: the splash thread may clear the field meanwhile.
+		Image splash = mSplashImage;
+		if (splash != null) {
+			g.drawImage(splash, 0, 0, 0);
 		}
 		if (Is_menuImageload) {
 			g.drawImage(mBackgroundImage, 0, 0, 0);

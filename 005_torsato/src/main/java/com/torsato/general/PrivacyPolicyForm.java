@@ -46,6 +46,7 @@ public class PrivacyPolicyForm {
             		sb.append((char)chr);
             	}
         	mPPString = sb.toString();
+        	mInputStream.close();
         } catch (Exception e) {
 
         }

@@ -5,6 +5,7 @@ import com.torsato.general.GeneralFunction;
 import com.torsato.utilities.Button;
 import com.torsato.utilities.SaveAudio;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -316,13 +317,20 @@ class MainCanvas extends Canvas implements Bird.CallBack, Button.Callback, Twist
     public void saveFile(String filepath, String filename) {
         InputStream mAudioStream = this.getClass().getResourceAsStream(filepath);
         try {
-            // The buffer is sized by available() and filled by a single read call.
-            byte[] b = new byte[mAudioStream.available()];
-            mAudioStream.read(b);
+            // Read to the end: available() may count less than the whole sound.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            int chr;
+            while ((chr = mAudioStream.read()) != -1) bytes.write(chr);
+            byte[] b = bytes.toByteArray();
             SaveAudio audio = new SaveAudio();
             audio.writeToFile(b, "", filename);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mAudioStream.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -408,11 +416,27 @@ class MainCanvas extends Canvas implements Bird.CallBack, Button.Callback, Twist
             case 3:
                switch (keyCode) {
                     // mCurrentCol is always 0 on entering rows 3 and 4, and nothing changes it
-                    // there, so select in these rows acts as BUTTON_SAVE.
+                    // there, so select in these rows acts as BUTTON_SAVE; in row 3 it saves the
+                    // highlighted bird.
                     case KEY_NUM5:
                          
                     case -5:
+                         mCurrentBirdNo = mCurrentBird;
                          buttonClicked(mCurrentCol);
+                        break;
+                    case -2:
+                    case KEY_NUM8:
+                        mCurrentRow = 4;
+                        mCurrentCol = 0;
+                        break;
+                    case KEY_NUM2:
+                    case -1:
+                        // Up goes back to the sound setting while the settings are shown.
+                        if(mSettingStatus){
+                            mCurrentRow = 2; }
+                    else{
+                        mCurrentRow = 0; }
+                        mCurrentCol = 0;
                         break;
                }
                 break;
@@ -422,6 +446,18 @@ class MainCanvas extends Canvas implements Bird.CallBack, Button.Callback, Twist
                          
                     case -5:
                          buttonClicked(mCurrentCol);
+                        break;
+                    // Down from the bottom strip wraps to the button bar, as up from there
+                    // comes here.
+                    case -2:
+                    case KEY_NUM8:
+                        mCurrentRow = 0;
+                        mCurrentCol = 0;
+                        break;
+                    case KEY_NUM2:
+                    case -1:
+                        mCurrentRow = 3;
+                        mCurrentCol = 0;
                         break;
                }
                 break;

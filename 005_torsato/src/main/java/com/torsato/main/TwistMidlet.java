@@ -166,7 +166,7 @@ public class TwistMidlet extends MIDlet implements VservAdListener, Runnable {
     /**
      * Clearing both makes adPaint and the click handlers skip the ad.
      */
-    public void vservAdFailed(Object o) {
+    public synchronized void vservAdFailed(Object o) {
         System.out.println("Ad failed");
         vservActionHandler = null;
         AD_IMAGE = null;
@@ -176,7 +176,7 @@ public class TwistMidlet extends MIDlet implements VservAdListener, Runnable {
      * Horizontally centred on AppProperty.SCREEN_WIDTH. UP draws at the top, DOWN at the bottom,
      * BOTH at both.
      */
-    public void adPaint(Graphics g, int side) {
+    public synchronized void adPaint(Graphics g, int side) {
         if (vservActionHandler != null && AD_IMAGE != null) {
             if (vservActionHandler.getAdType().equals("image")) {
                 switch (side) {
@@ -197,8 +197,9 @@ public class TwistMidlet extends MIDlet implements VservAdListener, Runnable {
         }
     }
 
-    public void adClicked(int x, int y, int side) {
-        if (vservActionHandler != null && AD_IMAGE != null) {
+    public synchronized void adClicked(int x, int y, int side) {
+        // Only an image ad is drawn, so only an image ad takes a tap or a select.
+        if (vservActionHandler != null && AD_IMAGE != null && vservActionHandler.getAdType().equals("image")) {
             switch (side) {
                 case UP:
                     if (y <= AD_IMAGE.getHeight()) {
@@ -224,10 +225,10 @@ public class TwistMidlet extends MIDlet implements VservAdListener, Runnable {
     }
 
     /**
-     * The keypad path has no position check. It fires whenever an image ad is present.
+     * The keypad path has no position check. It fires whenever an image ad is shown.
      */
-    public void addKeypadClicked() {
-        if (vservActionHandler != null && AD_IMAGE != null) {
+    public synchronized void addKeypadClicked() {
+        if (vservActionHandler != null && AD_IMAGE != null && vservActionHandler.getAdType().equals("image")) {
             vservActionHandler.handleAdAction();
         } else {
             System.out.println("vservActionHandler = " + vservActionHandler);
@@ -260,7 +261,11 @@ public class TwistMidlet extends MIDlet implements VservAdListener, Runnable {
 
     protected void startApp() throws MIDletStateChangeException {
 		if (VservManager.startMainApp) {
-			this.startMainApp();
+			// Once the main app runs (registerAd has made vservAd), a resume keeps the current
+			// screen.
+			if (vservAd == null) {
+				this.startMainApp();
+			}
 			return;
 		} else {
 			// Guard so repeated startApp calls before the start ad finishes don't show it again.

@@ -5,6 +5,7 @@ import com.torsato.general.GeneralFunction;
 import com.torsato.utilities.Button;
 import com.torsato.utilities.SaveAudio;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -381,19 +382,25 @@ private void checkBirdClick(int KeyCode) {
 	}
 	
 	/**
-	 * Reads the resource into memory in one buffer and hands it to SaveAudio. An IOException is
-	 * printed and the save is skipped.
+	 * Reads the whole resource into memory and hands it to SaveAudio. An IOException is printed
+	 * and the save is skipped.
 	 */
 	public void saveFile(String filepath, String filename)
 	{
 		InputStream mAudioStream  = getClass().getResourceAsStream(filepath);
 		try{
-		byte b[] = new byte[mAudioStream.available()];
-		mAudioStream.read(b);
+		// Read to the end: available() may count less than the whole sound.
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		int chr;
+		while ((chr = mAudioStream.read()) != -1) bytes.write(chr);
+		byte b[] = bytes.toByteArray();
 		new SaveAudio().writeToFile(b,"", filename);
 		}catch(IOException e)
 		{
 			e.printStackTrace();
+		}finally
+		{
+			try { mAudioStream.close(); } catch (IOException e) { }
 		}
 		
 	}

@@ -100,6 +100,9 @@ public class PlayAudioFille implements PlayerListener {
 				// duration (-1) becomes 0.
 				mDuration = mPlayer.getDuration() / 1000000;
 				} catch (Exception e) {
+				// Nothing is kept loaded, so the next request for this file tries again.
+				mFile_Resource_Path = null;
+				volume = null;
 				System.out.println("Error" + e.toString());
 			}
 		}
@@ -113,7 +116,7 @@ public class PlayAudioFille implements PlayerListener {
 				ex.printStackTrace();
 			}
 		}
-		return player;
+		return mPlayer;
 	}
 	
 	private void limitPlaybacks() {
@@ -121,10 +124,11 @@ public class PlayAudioFille implements PlayerListener {
 	}
 
 	/**
-	 * volume stays null until playSample has realized a player.
+	 * volume stays null until playSample has realized a player; until then nothing is set.
 	 */
 	public void setVolume(int level) {
-		volume.setLevel(level);
+		if (volume != null)
+			volume.setLevel(level);
 	}
 
 	public int getVolume() {

@@ -46,6 +46,7 @@ public class PrivacyPolicyForm {
 			 int chr; 
 			 while((chr = mInputStream.read()) != -1) sb.append((char)chr);
 			 mPPString = sb.toString();
+			 mInputStream.close();
 		} catch (Exception e) {	}
 		return mPPString;
 	}

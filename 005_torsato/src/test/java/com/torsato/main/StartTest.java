@@ -8,6 +8,8 @@ import com.torsato.utilities.Button;
 
 import org.junit.Test;
 
+import vInAppAdEngine.VservAd;
+
 public class StartTest {
 
     @Test
@@ -40,9 +42,30 @@ public class StartTest {
         assertEquals(0, field(menu, "mCurrentButtonSelected")); // the top banner
         key(-1);
         assertEquals(7, field(menu, "mCurrentButtonSelected")); // wraps to the bottom banner
+        key(-5);
+        waitFor("the ad action", new Check() {
+            public boolean ok() {
+                return OUTPUT.contains("VservAd: ad action");
+            }
+        });
+        // a text ad is not drawn, so selecting the banner's place does not reach its action
+        TwistMidlet.mMidlet.vservAdReceived(new VservAd(TwistMidlet.mMidlet) {
+            public String getAdType() {
+                return "text";
+            }
+            public Object getAd() {
+                return "an ad in words";
+            }
+        });
+        OUTPUT.clear();
+        key(-5);
+        pause(300);
+        assertFalse(OUTPUT.contains("VservAd: ad action"));
         key(-2);
         key(-2);
         key(-5);
-        waitForScreen(WCanvas.class);
+        WCanvas birds = waitForScreen(WCanvas.class);
+        pauseAndResume(); // a call keeps the screen the user is on
+        assertSame(birds, current());
     }
 }
