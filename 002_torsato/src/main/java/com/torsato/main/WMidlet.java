@@ -69,7 +69,7 @@ public class WMidlet extends MIDlet implements VservInterface{
     public void startApp()
     {
         // A resume after a pause keeps the current screen.
-        if (mMidlet != null) {
+        if (mMidlet == this) {
             return;
         }
         mMidlet = this;

@@ -15,6 +15,8 @@ public class App {
 	public static final int 			SCREEN_HEIGHT = 320;
 	public static int					SLEEP_TIME = 40;
 	public static boolean				THREAD_STATUS = false;
+	// One generator for every draw: new ones seeded in the same millisecond repeat their values.
+	private static Random 				mRandom = new Random();
 	public static Font small = Font.getFont(Font.FACE_SYSTEM,
 			Font.STYLE_BOLD, Font.SIZE_SMALL);
 	public static Font medium = Font.getFont(Font.FACE_PROPORTIONAL,
@@ -91,7 +93,6 @@ public class App {
 	 * @return random number below the limit
 	 */
 	public static int getRandom(int limit){
-		Random mRandom = new Random();
 		return mRandom.nextInt(limit);
 	}
 	

@@ -195,7 +195,7 @@ public class AboutORHelp extends Canvas  implements Button.callBack{
 			g.drawString(mSupportString, SetWidth(mSupportString), Setheight(52), 0);
 			g.drawString(mComURL, SetWidth(mComURL), Setheight(56), 0);
 			g.drawString(mCopyRightStr, SetWidth(mCopyRightStr), Setheight(60), 0);
-			g.drawString(mVersion+mGetMidletVersion, SetWidth(mVersion ), Setheight(64), 0);
+			g.drawString(mVersion+mGetMidletVersion, SetWidth(mVersion+mGetMidletVersion), Setheight(64), 0);
 			g.drawString(mAbout[1], SetWidth(mAbout[1]), Setheight(70), 0);
 			g.drawString(mAbout[2], SetWidth(mAbout[2]), Setheight(74), 0);
 			g.drawString(mAbout[3], SetWidth(mAbout[3]), Setheight(80), 0);
@@ -208,6 +208,7 @@ public class AboutORHelp extends Canvas  implements Button.callBack{
 			g.drawString(mAbout[10], SetWidth(mAbout[10]), Setheight(112), 0);
 			g.drawString(mAbout[11], SetWidth(mAbout[11]), Setheight(118), 0);
 			g.drawString(mAbout[12], SetWidth(mAbout[12]), Setheight(122), 0);
+			g.drawString(mAbout[13], SetWidth(mAbout[13]), Setheight(126), 0);
 
 			// Wrapped disclaimer lines start at 129% and stack one smallFont height apart.
 			for (int i = 0; i < mString.length; i++) {

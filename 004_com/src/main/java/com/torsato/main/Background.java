@@ -112,7 +112,7 @@ public class Background {
 
 		// Once 61 s have passed, the minute advances and the clock restarts, so the seconds shown
 		// run from 0 to 60.
-		if(seconds / 61 == 1)
+		if(seconds / 61 >= 1)
 		{
 			seconds = 0;
 			mMinute++;
@@ -212,6 +212,7 @@ public class Background {
 						|| ball.getY() > 240 || ball.getY() < 0)
 						&& ball.getId() != 0) {
 					vector_Ball.removeElement(ball);
+					j--;
 				}
 			}
 
@@ -242,6 +243,7 @@ public class Background {
 			if (box.getX() < -box.getWidth() * 2) {
 				// Remove Boxes
 				vector_Box.removeElement(box);
+				i--;
 			}
 
 		}

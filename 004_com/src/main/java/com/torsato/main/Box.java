@@ -18,6 +18,7 @@ public class Box {
 		this.box = box;
 		this.x = x;
 		this.y = y;
+		this.id = id;
 	}
 
 	public void drawBox(Graphics g) {

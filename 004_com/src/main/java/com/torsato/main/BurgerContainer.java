@@ -22,8 +22,8 @@ public class BurgerContainer{
 	public void addElement(Burger burger){
 		vector.addElement(burger);
 		// A matching id lowers that result's remaining count. The last recipe id sets isResult.
-		// The first mismatch costs one tip, with vibration if enabled, but only while no match has
-		// occurred, because status is never reset afterwards.
+		// A piece that matches no result (the last one is passed) costs one tip, with vibration if
+		// enabled, but only while no match has occurred, because status is never reset afterwards.
 		for (int i = 0; i < Result.vector.size(); i++) {
 			Result result = (Result) Result.vector.elementAt(i);
 			if (burger.getId()==result.getId()) {
@@ -32,7 +32,7 @@ public class BurgerContainer{
 			}else if (burger.getId()==App.recipeName.length-1) {
 				Result.isResult = true;
 			}
-			else if (burger.getId()!=result.getId() && Result.tip>0 && !status) {
+			else if (i == Result.vector.size()-1 && burger.getId()!=result.getId() && Result.tip>0 && !status) {
 				status = false;
 				if (Setting.isViberation) {
 					App.startViberation(50);
@@ -78,6 +78,10 @@ public class BurgerContainer{
 		Burger  b2 = (Burger) vector.elementAt(vector.size()-1);
 		if (x>b.getX() && y>b2.getY() && x<b.getX()+b.getWidth() && y<b.getY()+b.getHeight()) {
 			pressedState = true;
+			// Each piece takes its drag origin from this press.
+			for (int i = 0; i < vector.size(); i++) {
+				((Burger) vector.elementAt(i)).pointerPressed(x, y);
+			}
 			return true;
 		}
 		return false;
@@ -86,13 +90,13 @@ public class BurgerContainer{
 	
 	public void pointerDragged(int x, int y){
 		if (pressedState) {
-			// Each piece is aligned to the bottom piece's x before the drag is applied, so the
-			// stack moves as one column.
+			// Each piece is dragged, then aligned to the bottom piece's x, so the stack moves as
+			// one column.
 			for (int i = 0; i < vector.size(); i++) {
 				Burger  b1 = (Burger) vector.elementAt(0);
 				Burger  b = (Burger) vector.elementAt(i);
-				b.setX(b1.getX());
 				b.pointerDragged(x, y);
+				b.setX(b1.getX());
 				mcaBack.callRepaint(b1.getX()-50, b.getY()-50, b.getWidth()+100, b1.getHeight()+100);
 			}
 			

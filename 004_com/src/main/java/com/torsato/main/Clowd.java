@@ -30,6 +30,7 @@ public class Clowd {
 			Clowd c = (Clowd)clowdVector.elementAt(i);
 			if (c.getY()>App.SCREEN_HEIGHT) {
 				clowdVector.removeElement(c);
+				i--;
 			}
 		}	
 	}

@@ -73,6 +73,8 @@ public class PathContainer {
             p.setY(p.getY() + 4);
             if (p.getY() > 400) {
                 removeFirstElement();
+                // The rest shifted down one place: the next segment is now at i.
+                i--;
             }
         }
         // Precondition: at least one segment, since lastElement throws on an empty vector.

@@ -54,6 +54,7 @@ public class PrivacyPolicyForm
             }
             
             mPPString = sb.toString();
+            mInputStream.close();
 
         }
         catch (Exception e)

@@ -92,9 +92,9 @@ public class RecipeContainer
                     }
 
                     burgerContainer.addElement(burger);
-                    // Removing during the forward loop skips the next element for this pass. That
-                    // element is checked on the next update.
+                    // The next element shifts into place i, so i steps back to check it too.
                     reVector.removeElement(recipe);
+                    i--;
                 }
             }
         }
@@ -143,6 +143,7 @@ public class RecipeContainer
                     }
                 }
                 reVector.removeElement(r1);
+                i--;
             }
             else
             {

@@ -31,6 +31,10 @@ public class TwistMidlet extends MIDlet implements VservInterface {
     public static boolean isAsha = true;
 
     public void startApp() {
+        // A resume after a pause keeps the current screen.
+        if (mMidlet == this) {
+            return;
+        }
         // Must be set before any screen uses TwistMidlet.mMidlet.
         mMidlet = this;
         Hashtable vservConfigTableAd = new Hashtable();

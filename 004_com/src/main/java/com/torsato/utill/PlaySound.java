@@ -78,6 +78,9 @@ public class PlaySound implements PlayerListener
 				mDuration = mPlayer.getDuration() / 1000000;
 			} catch (Exception e) 
 			{
+				// Nothing is kept loaded, so the next request for this file tries again.
+				mFile_Resource_Path = null;
+				volume = null;
 			}
 			/**
 			 * realize the player
@@ -103,8 +106,9 @@ public class PlaySound implements PlayerListener
 	}
 	
 	public void setVolume(final int level){
-		// Requires a prior playSample that reached getControl, since volume stays null until then.
-		volume.setLevel(level);
+		// Does nothing until a playSample has reached getControl, since volume stays null until then.
+		if (volume != null)
+			volume.setLevel(level);
 	}
 	
 	public int getVolume(){

@@ -16,6 +16,8 @@ public class GameTest {
         BurgerGame.startAtMenu();
         TwistCanvas game = BurgerGame.openGame();
         assertTrue(App.THREAD_STATUS);
+        pauseAndResume(); // a call keeps the game on screen
+        assertSame(game, current());
         final java.util.Vector pieces = (java.util.Vector) field(field(game, "recipeContainer"), "reVector");
         waitFor("a piece", new Check() {
             public boolean ok() {
@@ -32,13 +34,13 @@ public class GameTest {
         BurgerContainer stack = (BurgerContainer) field(game, "burgerContainer");
         final Burger base = (Burger) stack.vector.elementAt(0);
         final int x = base.getX();
-        press(x + 35, 265);
-        drag(x + 40, 265); // a piece takes its drag origin from the first move
+        press(x + 35, 265); // the stack follows the finger from the press
+        drag(x + 40, 265);
         drag(x + 70, 265);
         release(x + 70, 265);
-        waitFor("the stack to move 30 px", new Check() {
+        waitFor("the stack to move 35 px", new Check() {
             public boolean ok() {
-                return base.getX() == x + 30;
+                return base.getX() == x + 35;
             }
         });
 
@@ -55,6 +57,17 @@ public class GameTest {
             }
         }
         assertEquals(0, Result.Total_No_of_Item_Value);
+        // a later drag elsewhere moves the whole stack with the finger, as one column
+        final int left = base.getX();
+        int top = ((Burger) stack.vector.lastElement()).getY() + 5;
+        press(left + 20, top);
+        drag(left + 15, top);
+        drag(left, top);
+        release(left, top);
+        assertEquals(left - 20, base.getX());
+        for (int i = 0; i < stack.vector.size(); i++) {
+            assertEquals(left - 20, ((Burger) stack.vector.elementAt(i)).getX());
+        }
         BurgerGame.land(game, 8); // the top bun ends the round
         assertTrue(Result.isResult);
         BurgerGame.waitForRoundEnd();
