@@ -68,8 +68,9 @@ public class RecipeContainer {
                         }
                         burgerContainer.addElement(burger);
 
-                        // Free Memory for Collision Object
+                        // Free Memory for Collision Object; the next recipe shifts into place i.
                         reVector.removeElement(recipe);
+                        i--;
                     }
                 }
             }
@@ -113,6 +114,7 @@ public class RecipeContainer {
                     }
                 }
                 reVector.removeElement(remp);
+                i--;
             } else {
                 // Falls 5 px per update.
                 remp.setY(remp.getY() + 5);

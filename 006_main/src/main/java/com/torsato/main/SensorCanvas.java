@@ -82,8 +82,10 @@ public class SensorCanvas implements DataListener, Runnable {
         int i = 0;
         String sensor_url = "";
         // Takes the first acceleration sensor whose first channel reports doubles, because
-        // getDirections reads double values.
-        while (!sensor_found) {
+        // getDirections reads double values. The search runs on every open, and finds none
+        // when no sensor reports doubles.
+        sensor_found = false;
+        while (!sensor_found && i < infos.length) {
             datatypes[i] = infos[i].getChannelInfos()[0].getDataType();
             if (datatypes[i] == ChannelInfo.TYPE_DOUBLE) {
                 sensor_url = infos[i].getUrl();
@@ -91,6 +93,9 @@ public class SensorCanvas implements DataListener, Runnable {
             } else {
                 i++;
             }
+        }
+        if (!sensor_found) {
+            return null;
         }
 
         try {

@@ -88,10 +88,11 @@ public class Setting extends Canvas implements Button.callBack {
 
     protected void pointerDragged(int x, int y) {
         // Moves only while the knob is inside 18..209, then is clamped to 18..205. Tilt_Value is
-        // controlX / 20 with a floor of 1: 205 gives 10, 18 gives 1. It is stored on every drag.
+        // the clamped controlX / 20 with a floor of 1: 205 gives 10, 18 gives 1. It is stored on
+        // every drag.
         if (controlX > 17 && controlX < 210) {
             controlX += x - pressX;
-            Tilt_Value = (controlX / 20);
+            Tilt_Value = (Math.min(controlX, 205) / 20);
             if (Tilt_Value < 1) {
                 Tilt_Value = 1;
             }

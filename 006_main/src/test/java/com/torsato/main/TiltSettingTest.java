@@ -22,10 +22,16 @@ public class TiltSettingTest {
                 return !Setting.isTilt && "1".equals(record("tilt10"));
             }
         });
-        press(110, 160); // the knob starts at 5 * 20 px
+        press(110, 160); // the knob starts at 5 * 20 px; a quick drag far right stops at the end
         drag(115, 160);
-        drag(75, 160);
-        release(75, 160);
+        drag(239, 160);
+        release(239, 160);
+        assertEquals(10, Setting.Tilt_Value);
+        assertEquals("10", record("TiltValue10"));
+        press(210, 160);
+        drag(205, 160);
+        drag(70, 160);
+        release(70, 160);
         assertEquals(3, Setting.Tilt_Value);
         assertEquals("3", record("TiltValue10"));
         tap(80, 340); // back
@@ -39,9 +45,9 @@ public class TiltSettingTest {
         drag(x + 40, 365);
         drag(x + 60, 365);
         release(x + 60, 365);
-        waitFor("the stack to follow the drag", new Check() {
+        waitFor("the stack to follow the drag from the press", new Check() {
             public boolean ok() {
-                return base.getX() == x + 20;
+                return base.getX() == x + 25;
             }
         });
 
