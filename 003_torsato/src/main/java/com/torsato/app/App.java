@@ -13,6 +13,8 @@ public class App {
 	public static final int SCREEN_HEIGHT = 320;
 	public static int SLEEP_TIME = 10;
 	public static boolean THREAD_STATUS = true;
+	// One generator for every draw: new ones seeded in the same millisecond repeat their values.
+	private static Random mRandom = new Random();
 	public static Font small = Font.getFont(Font.FACE_SYSTEM,
 			Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
@@ -62,7 +64,6 @@ public class App {
 
 	public static int getRandom(int limit) {
 
-		Random mRandom = new Random();
 		return mRandom.nextInt(limit);
 
 	}

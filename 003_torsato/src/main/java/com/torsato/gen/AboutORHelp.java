@@ -226,7 +226,7 @@ public class AboutORHelp extends Canvas implements Button.callBack {
 			g.drawString(mCopyRightStr, SetWidth(mCopyRightStr),
 					Setheight(60), Graphics.TOP
 							| Graphics.LEFT);
-			g.drawString(mVersion + mGetMidletVersion, SetWidth(mVersion),
+			g.drawString(mVersion + mGetMidletVersion, SetWidth(mVersion + mGetMidletVersion),
 					Setheight(64), Graphics.TOP
 							| Graphics.LEFT);
 

@@ -117,6 +117,20 @@ public class FBLikeCanvas extends Canvas implements Button.callBack {
         }
     }
 
+    /**
+     * Without touch: up and down move the frame between like (0) and exit (1), and select acts as
+     * a tap on the framed button.
+     */
+    protected void keyPressed(int keyCode) {
+        if (keyCode == KEY_UP || keyCode == KEY_DOWN) {
+            mCurrentButtonSelected = 1 - mCurrentButtonSelected;
+        } else if (keyCode == KEY_SELECT) {
+            Button b = mCurrentButtonSelected == 0 ? mLikeButton : mCancelButton;
+            pointerPressed(b.getX() + b.getWidth() / 2, b.getY() + b.getHeight() / 2);
+        }
+        repaint();
+    }
+
     public void areaToRepaint(int xcordi, int ycordi, int width, int height) {
         repaint(xcordi, ycordi, width, height);
     }

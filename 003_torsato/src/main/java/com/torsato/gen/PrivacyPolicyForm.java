@@ -47,6 +47,7 @@ public class PrivacyPolicyForm {
             }
 
             mPPString = sb.toString();
+            mInputStream.close();
         } catch (Exception ioe) {
         }
 

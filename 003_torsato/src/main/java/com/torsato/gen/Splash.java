@@ -18,7 +18,7 @@ public class Splash extends Canvas implements Runnable {
 
     private int mNumberofTimes;
 
-    private boolean THRED_STATUS = true;
+    private volatile boolean THRED_STATUS = true;
 
     private Thread mThread;
 

@@ -164,9 +164,11 @@ public class BoxContainer implements PlaySound.CallBack{
 			if (glassContainer.checkCollisionWithBoxBall(fall)) {
 				playSound.playSample("sound/ballglass.mp3", false, 1, "audio/mpeg");
 				vector_Falling.removeElement(fall);
+				i--;
 			}else{
 				if (fall.getY() > 320) {
 					vector_Falling.removeElement(fall);
+					i--;
 				}
 			}
 			
@@ -200,7 +202,8 @@ public class BoxContainer implements PlaySound.CallBack{
 			// Removal shrinks the vector, so releasing stops early. For example, with 4 boxes and
 			// randomValue 3, two boxes are released, then 3 <= 2 fails.
 			if(randomValue<=vector_Box.size()){
-			 Box b =(Box) vector_Box.elementAt(i);
+			 // The front box is always at 0, since each release removes it.
+			 Box b =(Box) vector_Box.elementAt(0);
 			 // fallx gives the x of the i-th released box, and i stays below randomValue.
 			 Fall fall=new Fall(b.getImage(),fallx[i],b.getY(),b.getId(),b.getColor());
 			vector_Falling.addElement(fall);

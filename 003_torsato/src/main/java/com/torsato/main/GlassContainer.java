@@ -49,6 +49,7 @@ public class GlassContainer {
 						GlassBall glassBall=(GlassBall) glass.ballVector.elementAt(j);
 						if (boxContainer.checkCollisionWithGlassBall(glassBall)) {
 							glass.ballVector.removeElement(glassBall);
+							j--;
 						}
 					}
 					// Between 130 and 190 the tipped image is loaded, and from 210 the upright
@@ -75,6 +76,7 @@ public class GlassContainer {
 				glass.setY(glass.getY() - GLASS_SPEED);
 				if(glass.getNoOfBalls()==0){
 					vector_Glass.removeElement(glass);
+					i--;
 				}
 			}
 

@@ -121,6 +121,7 @@ private Ball ball;
 				@Override
 				public void commandAction(Command c, Displayable d) {
 					if(c.getLabel() == "Back"){
+						stopGame();
 						TwistMidlet.mMidlet.callMainMenu();
 					}
 				}

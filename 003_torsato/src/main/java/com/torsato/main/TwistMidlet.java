@@ -20,6 +20,10 @@ public class TwistMidlet extends MIDlet {
 	public static Torvozo torvozo;
 
 	protected void startApp() {
+		// A resume after a pause keeps the current screen.
+		if (mMidlet == this) {
+			return;
+		}
 		mMidlet = this;
 		torvozo = new Torvozo(this, App.SCREEN_WITDH, App.SCREEN_HEIGHT, Torvozo.MODE_PORTRAIT);
 		getDisplay().setCurrent(new Splash());

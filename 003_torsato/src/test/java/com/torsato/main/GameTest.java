@@ -68,5 +68,11 @@ public class GameTest {
             }
         });
         assertEquals(0, glass.getNoOfBalls());
+
+        pauseAndResume(); // a call keeps the game on screen
+        assertSame(game, current());
+        command("Back"); // the Back command ends the game's loop as well
+        waitForScreen(com.torsato.gen.MainMenu.class);
+        assertFalse(com.torsato.app.App.THREAD_STATUS);
     }
 }
