@@ -210,10 +210,10 @@ private Ball ball;
 	@Override
 	public void run() {
 while (App.THREAD_STATUS) {
-// After game over, the loop keeps repainting without updating or sleeping. It ends only when
-// stopGame clears THREAD_STATUS.
+// After game over, the loop keeps repainting without updating. It ends only when stopGame
+// clears THREAD_STATUS, which this loop must not set back.
 if(boxContainer.isGameOver){
-	App.THREAD_STATUS=true;
+	App.sleepThread(App.SLEEP_TIME);
 	
 }else{
 	ballContainer.update();

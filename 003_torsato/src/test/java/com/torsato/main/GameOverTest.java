@@ -46,5 +46,17 @@ public class GameOverTest {
         assertEquals("1", field(Glass003.boxes(fresh).glassContainer, "mBestScore"));
         tap(215, 295); // back
         waitForScreen(MainMenu.class);
+        waitFor("both games' loops to end", new Check() {
+            public boolean ok() {
+                for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                    for (StackTraceElement frame : stack) {
+                        if (frame.getClassName().equals(TwistCanvas.class.getName()) && frame.getMethodName().equals("run")) {
+                            return false;
+                        }
+                    }
+                }
+                return true;
+            }
+        });
     }
 }
