@@ -169,6 +169,18 @@ public final class Phone {
         pause(300);
     }
 
+    /** An ad in words, as the in-app ad engine hands one to its listener. */
+    public static vInAppAdEngine.VservAd textAd(vInAppAdEngine.VservAdListener listener) {
+        return new vInAppAdEngine.VservAd(listener) {
+            public String getAdType() {
+                return "text";
+            }
+            public Object getAd() {
+                return "an ad in words";
+            }
+        };
+    }
+
     /** Fires the current screen's command with this label, as its soft key would. */
     public static void command(String label) throws Exception {
         Displayable screen = current();

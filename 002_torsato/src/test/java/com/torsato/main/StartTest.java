@@ -8,8 +8,6 @@ import com.torsato.general.SplashScreen;
 
 import org.junit.Test;
 
-import vInAppAdEngine.VservAd;
-
 public class StartTest {
 
     @Test
@@ -34,14 +32,7 @@ public class StartTest {
         });
 
         // a text ad is not drawn, so a tap on the banner's place does not reach its action
-        TwistMidlet.mMidlet.vservAdReceived(new VservAd(TwistMidlet.mMidlet) {
-            public String getAdType() {
-                return "text";
-            }
-            public Object getAd() {
-                return "an ad in words";
-            }
-        });
+        TwistMidlet.mMidlet.vservAdReceived(textAd(TwistMidlet.mMidlet));
         OUTPUT.clear();
         tap(120, 310);
         pause(300);

@@ -8,8 +8,6 @@ import com.torsato.utilities.Button;
 
 import org.junit.Test;
 
-import vInAppAdEngine.VservAd;
-
 public class StartTest {
 
     @Test
@@ -49,14 +47,7 @@ public class StartTest {
             }
         });
         // a text ad is not drawn, so selecting the banner's place does not reach its action
-        TwistMidlet.mMidlet.vservAdReceived(new VservAd(TwistMidlet.mMidlet) {
-            public String getAdType() {
-                return "text";
-            }
-            public Object getAd() {
-                return "an ad in words";
-            }
-        });
+        TwistMidlet.mMidlet.vservAdReceived(textAd(TwistMidlet.mMidlet));
         OUTPUT.clear();
         key(-5);
         pause(300);
