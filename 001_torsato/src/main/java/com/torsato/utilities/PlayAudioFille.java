@@ -40,7 +40,6 @@ public class PlayAudioFille implements PlayerListener {
 
     // The player is always created as WAV; fileformat is not used.
     public Player playSample(String filename, boolean aIsLoopingOn, int aPlayerNumber, String fileformat) {
-        Player mPlayer_ = null;
         /**
          * If the file to be palyed is same as the one pulayed previosly,
          * We skip the process of stopping and creating a new player.

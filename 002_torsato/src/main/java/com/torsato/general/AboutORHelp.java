@@ -97,10 +97,9 @@ private Thread mThread=null;
 	 * Returns the given percentage of the screen height plus the scroll offset
 	 */
 	private int Setheight(int aYCoedi) {
-		// This holds the height. Example: a height of 320 at 42 percent gives 134, and the current
-		// scroll offset is then added.
-		final int mWidth = getHeight();
-		return (mWidth * aYCoedi) / 100+mresetYcordinate;
+		// Example: a height of 320 at 42 percent gives 134, and the current scroll offset is then
+		// added.
+		return (getHeight() * aYCoedi) / 100+mresetYcordinate;
 	}
 
 	private int SetWidth(String str) {
@@ -150,7 +149,7 @@ private Thread mThread=null;
 		g1.setColor(AppProperty.ABOUT_TEXT_COLOR);
 		g1.fillRect(0, 0, getWidth(),getHeight() * 10 / 100);
 		// Matches TYPE_ABOUT. Any other value shows the help image.
-		if(mSelectHelpORAbout.equals("About")){
+		if(mSelectHelpORAbout.equals(TYPE_ABOUT)){
 			g.drawImage(mBackgroundImage, 0, 0, 0);
 			g.setColor(AppProperty.ABOUT_TEXT_COLOR);
 			// Rows are placed by percent of height plus the scroll offset. Rows above 100 percent

@@ -106,7 +106,7 @@ public class WMidlet extends MIDlet implements VservInterface{
     }
     public void resumeMainApp()
     {
-        Display.getDisplay(this).setCurrent((Displayable) vservDisplayable);
+        Display.getDisplay(this).setCurrent(vservDisplayable);
     }
     public void	exitMIDlet()
     {

@@ -29,7 +29,6 @@ public class FBLikeCanvas extends Canvas implements Button.Callback {
 		setFullScreenMode(true);
 
 		mLikeButton = new Button(GeneralFunction.createImage("fbimage/like.png"), 10, 365, LIKE_BUTTON, this);
-		int diffY = AppProperty.SCREEN_HEIGHT - (mLikeButton.getHeight() + 5);
 		// Like sits at 70% and exit at 85% of the canvas height. For example, height 320 gives y =
 		// 224 and y = 272. The 10, 365 passed to the constructors is overwritten here.
 		mLikeButton.SetCordinate((getWidth() - mLikeButton.getWidth()) / 2, (getHeight() * 70) / 100);

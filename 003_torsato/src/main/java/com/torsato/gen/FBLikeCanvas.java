@@ -106,10 +106,9 @@ public class FBLikeCanvas extends Canvas implements Button.callBack {
         }
         if (mLikeButton.pointerPressed(x, y)) {
             try {
-                String fburl = mLikeURL;
                 // Opens in the platform browser. ConnectionNotFoundException means the device
                 // cannot handle the URL, and it is only logged.
-                TwistMidlet.mMidlet.platformRequest(fburl);
+                TwistMidlet.mMidlet.platformRequest(mLikeURL);
             } catch (ConnectionNotFoundException ex) {
                 ex.printStackTrace();
             }

@@ -38,7 +38,6 @@ public class PrivacyPolicyForm {
 
         try {
             StringBuffer sb = new StringBuffer();
-            int i = 0;
             int chr;
 
             while ((chr = mInputStream.read()) != -1) {

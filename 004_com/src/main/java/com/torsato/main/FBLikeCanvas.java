@@ -89,10 +89,9 @@ public class FBLikeCanvas extends Canvas implements Button.callBack {
 		}
 		if(mLikeButton.pointerPressed(x, y)) {
 			try {
-				String fburl = "https://www.facebook.com/pages/ExampleStudio/000000000000000";
 				// Hands the page to the platform. If the platform can't handle it, the exception
 				// is only printed and the canvas stays.
-				TwistMidlet.mMidlet.platformRequest(fburl);
+				TwistMidlet.mMidlet.platformRequest(mLikeURL);
 			} catch (ConnectionNotFoundException ex) {
 		         ex.printStackTrace();
 		    }

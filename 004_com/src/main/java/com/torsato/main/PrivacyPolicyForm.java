@@ -45,7 +45,6 @@ public class PrivacyPolicyForm
         {
             StringBuffer sb = new StringBuffer();
 
-            int i = 0;
             int chr;
 
             while ((chr = mInputStream.read()) != -1)

@@ -33,8 +33,7 @@ public class DataStore {
             if (recordStore.getNumRecords() == 0) {
                 recordStore.addRecord(byteOutputData, 0, byteOutputData.length);
             } else {
-                byte[] byteData = data.getBytes();
-                recordStore.setRecord(getRecordId(recordStore), byteData, 0, byteData.length);
+                recordStore.setRecord(getRecordId(recordStore), byteOutputData, 0, byteOutputData.length);
             }
             recordStore.closeRecordStore();
         } catch (RecordStoreFullException fullException) {

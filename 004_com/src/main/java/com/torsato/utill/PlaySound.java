@@ -143,7 +143,6 @@ public class PlaySound implements PlayerListener
 
 			player.deallocate();
 			player.close();
-			player = null;
 		} catch (Exception e)
 		{
 		}

@@ -40,7 +40,7 @@ public class PrivacyPolicyForm {
     					"/Torsato_Privacy_Policy_Nokia.txt");
         try {
         	StringBuffer sb = new StringBuffer();
-        	int i=0,chr;
+        	int chr;
         	while((chr = mInputStream.read())!=-1)
             	{
             		sb.append((char)chr);
