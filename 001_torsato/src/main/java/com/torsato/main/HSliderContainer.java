@@ -74,7 +74,7 @@ public class HSliderContainer {
 		// 240 = -30.
 		X_POS = mContainerXPos - mItemVector.size()
 				* sliderItem.getImage().getWidth() - 70
-				+ (240 - (mStartX));
+				+ (AppProperty.SCREEN_WIDTH - (mStartX));
 
 	}
 
@@ -202,9 +202,9 @@ public class HSliderContainer {
 				// Left drags apply only when the content extends past 240 pixels, and stop with
 				// its end at 240. Right drags apply in full while x stays at or below 0,
 				// otherwise x snaps to mStartX.
-				if (mEndX > 240) {
+				if (mEndX > AppProperty.SCREEN_WIDTH) {
 					if (diff < 0 && mContainerXPos <= mStartX) {
-						setX(Math.max(diff, 240 - mEndX));
+						setX(Math.max(diff, AppProperty.SCREEN_WIDTH - mEndX));
 					}
 				}
 				if (mContainerXPos <= mStartX && diff > 0) {

@@ -207,46 +207,46 @@ public class MainCanvas extends Canvas
         // Keypad focus moves over six rows: 1 is the top buttons, 2 the gun area, 3 the slider, 4
         // and 5 the two setting toggles, and 6 the ad strip at the bottom. Up from row 1 wraps to
         // row 6, and down from row 6 wraps to row 1. Rows 4 and 5 are only reached while the
-        // settings panel is open. Key codes 53, 56 and 50 are the digits '5', '8' and '2', which
-        // act as select, down and up next to the negative codes.
+        // settings panel is open. The digits '5', '8' and '2' act as select, down and up next to the
+        // negative codes.
         switch (mCurrentRowSelected) {
             case 1:
-                if (keyCode == 53 || keyCode == -5) //select
+                if (keyCode == KEY_NUM5 || keyCode == -5) //select
                 {
                     buttonClicked(mCurrentColumnSelected);
-                } else if (keyCode == -3 || keyCode == -3) // left
+                } else if (keyCode == -3) // left
                 {
                     if (mCurrentColumnSelected > 0) {
                         mCurrentColumnSelected--;
                     } else {
                         mCurrentColumnSelected = rowOneLength - 1;
                     }
-                } else if (keyCode == -4 || keyCode == -4) {
+                } else if (keyCode == -4) {
                     if (mCurrentColumnSelected < rowOneLength - 1) {
                         mCurrentColumnSelected++;
                     } else {
                         mCurrentColumnSelected = 0;
                     }
-                } else if (keyCode == -2 || keyCode == 56) {
+                } else if (keyCode == -2 || keyCode == KEY_NUM8) {
                     if (mSettingStatus) {
                         mCurrentRowSelected = 4;
                     } else {
                         mCurrentRowSelected = 2;
                     }
                     mCurrentColumnSelected = 0;
-                } else if (keyCode == -1 || keyCode == 50) {
+                } else if (keyCode == -1 || keyCode == KEY_NUM2) {
                     mCurrentRowSelected = 6;
                     mCurrentColumnSelected = mCurrentGunNoSelected;
                 }
                 break;
             case 2:
-                if (keyCode == 53 || keyCode == -5)//select
+                if (keyCode == KEY_NUM5 || keyCode == -5)//select
                 {
                     mCurrentGun.startAnimationThread();
-                } else if (keyCode == -2 || keyCode == 56) {
+                } else if (keyCode == -2 || keyCode == KEY_NUM8) {
                     mCurrentRowSelected = 3;
                     mCurrentColumnSelected = mCurrentGunNoSelected;
-                } else if (keyCode == -1 || keyCode == 50) {
+                } else if (keyCode == -1 || keyCode == KEY_NUM2) {
                     if (mSettingStatus) {
                         mCurrentRowSelected = 5;
                     } else {
@@ -259,14 +259,14 @@ public class MainCanvas extends Canvas
                 // Other rows reuse mCurrentColumnSelected for their own columns, so the slider
                 // column is restored from the remembered gun number first.
                 mCurrentColumnSelected = mCurrentGunNoSelected;
-                if (keyCode == 53 || keyCode == -5) { //select
+                if (keyCode == KEY_NUM5 || keyCode == -5) { //select
                     // A keypad select is made to look like a touch: the item is preset as pressed
                     // and a release is sent at the container's stored press point. Then the gun
                     // image is switched.
                     mHSliderContainer.mItemPressed = mHSliderItem[mCurrentColumnSelected];
                     mHSliderContainer.pointerReleased(HSliderContainer.POINTER_PRESSED_X, HSliderContainer.POINTER_PRESSED_Y);
                     hItemPressed(mCurrentColumnSelected);
-                } else if (keyCode == -3 || keyCode == -3) // left
+                } else if (keyCode == -3) // left
                 {
                     if (mCurrentColumnSelected > 0) {
                         mCurrentColumnSelected--;
@@ -282,7 +282,7 @@ public class MainCanvas extends Canvas
                         mHSliderContainer.setX(mHSliderItem[mCurrentColumnSelected].getWidth());
                     }
                     mCurrentGunNoSelected = mCurrentColumnSelected;
-                } else if (keyCode == -4 || keyCode == -4) {
+                } else if (keyCode == -4) {
                     if (mCurrentColumnSelected < rowThreeLength - 1) {
                         mCurrentColumnSelected++;
                     } else {
@@ -295,46 +295,46 @@ public class MainCanvas extends Canvas
                         mHSliderContainer.setX(-mHSliderItem[mCurrentColumnSelected].getWidth());
                     }
                     mCurrentGunNoSelected = mCurrentColumnSelected;
-                } else if (keyCode == -2 || keyCode == 56) {
+                } else if (keyCode == -2 || keyCode == KEY_NUM8) {
                     mCurrentRowSelected = 6;
                     mCurrentColumnSelected = 0;
-                } else if (keyCode == -1 || keyCode == 50) {
+                } else if (keyCode == -1 || keyCode == KEY_NUM2) {
                     mCurrentRowSelected = 2;
                     mCurrentColumnSelected = 0;
                 }
                 break;
             case 4:
-                if (keyCode == 53 || keyCode == -5) //select
+                if (keyCode == KEY_NUM5 || keyCode == -5) //select
                 {
-                    buttonClicked(5);
-                } else if (keyCode == -2 || keyCode == 56) {
+                    buttonClicked(BUTTON_VIBRATION_STATUS);
+                } else if (keyCode == -2 || keyCode == KEY_NUM8) {
                     mCurrentRowSelected = 5;
                     mCurrentColumnSelected = 0;
-                } else if (keyCode == -1 || keyCode == 50) {
+                } else if (keyCode == -1 || keyCode == KEY_NUM2) {
                     mCurrentRowSelected = 1;
                     mCurrentColumnSelected = 0;
                 }
                 break;
             case 5:
-                if (keyCode == 53 || keyCode == -5) //select
+                if (keyCode == KEY_NUM5 || keyCode == -5) //select
                 {
-                    buttonClicked(6);
-                } else if (keyCode == -2 || keyCode == 56) {
+                    buttonClicked(BUTTON_SOUND_STATUS);
+                } else if (keyCode == -2 || keyCode == KEY_NUM8) {
                     mCurrentRowSelected = 2;
                     mCurrentColumnSelected = 0;
-                } else if (keyCode == -1 || keyCode == 50) {
+                } else if (keyCode == -1 || keyCode == KEY_NUM2) {
                     mCurrentRowSelected = 4;
                     mCurrentColumnSelected = 0;
                 }
                 break;
             case 6:
-                if (keyCode == 53 || keyCode == -5) //select
+                if (keyCode == KEY_NUM5 || keyCode == -5) //select
                 {
                    TwistMidlet.mMidlet.addKeypadClicked();
-                } else if (keyCode == -2 || keyCode == 56) {
+                } else if (keyCode == -2 || keyCode == KEY_NUM8) {
                     mCurrentRowSelected = 1;
                     mCurrentColumnSelected = 0;
-                } else if (keyCode == -1 || keyCode == 50) {
+                } else if (keyCode == -1 || keyCode == KEY_NUM2) {
                     mCurrentRowSelected = 3;
                     mCurrentColumnSelected = mCurrentGunNoSelected;
                 }

@@ -28,7 +28,6 @@ public class MainMenu extends Canvas implements Button.Callback, TwistMidlet.Cal
 
 	public MainMenu() {
 		setFullScreenMode(true);
-		Graphics g=null;
 		mImage = AppProperty.BACKGROUND;
 		for (int i = 0; i < mButtonArray.length; i++) {
 			mButtonArray[i] = new Button(GeneralFunction.createImage("menu/"
@@ -79,7 +78,7 @@ public class MainMenu extends Canvas implements Button.Callback, TwistMidlet.Cal
 			mButtonArray[i].paint(g);
 		}
 		
-        TwistMidlet.mMidlet.adPaint(g, 3);
+        TwistMidlet.mMidlet.adPaint(g, TwistMidlet.BOTH);
 	}
 
 	protected void pointerPressed(int x, int y) {
@@ -87,7 +86,7 @@ public class MainMenu extends Canvas implements Button.Callback, TwistMidlet.Cal
 		for (int i = 0; i < mButtonArray.length; i++) {
 			mButtonArray[i].pointerPressed(x, y);
 		}
-        TwistMidlet.mMidlet.adClicked(x, y, 3);
+        TwistMidlet.mMidlet.adClicked(x, y, TwistMidlet.BOTH);
 	}
 
 	public void areaToRepaint(int xcordi, int ycordi, int width, int height) {
@@ -99,7 +98,7 @@ public class MainMenu extends Canvas implements Button.Callback, TwistMidlet.Cal
         System.out.println("key Value = "+keyCode);
         // On a button this acts like touching it. On the top or bottom strip the ad keypad handler
         // runs.
-        if (keyCode == 53 || keyCode == -5) {
+        if (keyCode == KEY_NUM5 || keyCode == -5) {
             if (mCurrentButtonNo < mButtonArray.length && mCurrentButtonNo != -1) {
                 buttonClicked(mCurrentButtonNo+1);    
             }else {

@@ -160,9 +160,9 @@ HSliderContainer.CallBack,Button.Callback,TwistMidlet.CallBack{
             drawingForKeyPad(g);
         }
         
-           // The ad is drawn last so it stays above everything, and slot 2 matches the one passed
-           // to adClicked.
-           TwistMidlet.mMidlet.adPaint(g,2);
+           // The ad is drawn last so it stays above everything, and its side matches the one
+           // passed to adClicked.
+           TwistMidlet.mMidlet.adPaint(g,TwistMidlet.DOWN);
         
     }
     
@@ -179,7 +179,7 @@ HSliderContainer.CallBack,Button.Callback,TwistMidlet.CallBack{
             mSettingSound.pointerPressed(x, y);
             mSettingVib.pointerPressed(x, y);
         }
-            TwistMidlet.mMidlet.adClicked(x, y,2);
+            TwistMidlet.mMidlet.adClicked(x, y,TwistMidlet.DOWN);
         
     }
     /**
@@ -295,7 +295,7 @@ HSliderContainer.CallBack,Button.Callback,TwistMidlet.CallBack{
                 break;
             case 4:
                 if(keyCode==KEY_NUM5||keyCode==-5){
-                    buttonClicked(5);
+                    buttonClicked(BUTTON_VIBRATION_STATUS);
                 }else if(keyCode==-2||keyCode==KEY_NUM8){
                     mCurrentRowSelected=5;
                     mCurrentColumnSelected=0;
@@ -306,7 +306,7 @@ HSliderContainer.CallBack,Button.Callback,TwistMidlet.CallBack{
                 break;
             case 5:
                 if(keyCode==KEY_NUM5||keyCode==-5){
-                    buttonClicked(6);
+                    buttonClicked(BUTTON_SOUND_STATUS);
                 }else if(keyCode==-2||keyCode==KEY_NUM8){
                     mCurrentRowSelected=2;
                     mCurrentColumnSelected=0;

@@ -32,7 +32,7 @@ public class BallContainer {
 						vector_Ball.removeElement(ball);
 					}else{
 						ball.setY(ball.getY()+5);
-						if(ball.getY()>320){
+						if(ball.getY()>App.SCREEN_HEIGHT){
 							vector_Ball.removeElement(ball);
 						}
 			 		}

@@ -166,7 +166,7 @@ public class BoxContainer implements PlaySound.CallBack{
 				vector_Falling.removeElement(fall);
 				i--;
 			}else{
-				if (fall.getY() > 320) {
+				if (fall.getY() > App.SCREEN_HEIGHT) {
 					vector_Falling.removeElement(fall);
 					i--;
 				}

@@ -61,7 +61,7 @@ public class GlassContainer {
 						glass.setImage(App.createImage("glass/"+glass.getColor()+".png"));
 					}
 				}
-			} else if (glass.getX() >= 190 && glass.getY() < 320 - glass.getHeight()) {
+			} else if (glass.getX() >= 190 && glass.getY() < App.SCREEN_HEIGHT - glass.getHeight()) {
 				glass.setY(glass.getY() + GLASS_SPEED);
 				glass.setRotateValue(0);
 				// Runs on every step down, but status goes false right after, so only the first
@@ -69,7 +69,7 @@ public class GlassContainer {
 				glass.setRound(glass.getRound()+1);
 				setLevel();
 				glass.setStatus(false);
-			} else if (glass.getY() >= 320 - glass.getHeight()	&& glass.getX() >= -10) {
+			} else if (glass.getY() >= App.SCREEN_HEIGHT - glass.getHeight()	&& glass.getX() >= -10) {
 				glass.setX(glass.getX() - GLASS_SPEED);
 				glass.setStatus(true);
 			} else if (glass.getX() < 0 && glass.getY() > 0) {

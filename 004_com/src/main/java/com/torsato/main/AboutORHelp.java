@@ -242,7 +242,7 @@ public class AboutORHelp extends Canvas  implements Button.callBack{
 		// The new offset is taken only if it lies strictly between -(END_Y_CORDI - height) and 10,
 		// and is not 0. Steps outside that range are dropped, not clamped.
 		int y1 = mresetYcordinate+diff;
-		if(y1>0 &&y1 <10){
+		if(y1>0 &&y1 <START_Y_CORDI){
 			mresetYcordinate = y1;
 		}
 		if (y1<0 && y1 > -(END_Y_CORDI-getHeight())) {
@@ -262,7 +262,7 @@ public class AboutORHelp extends Canvas  implements Button.callBack{
 		// for example, up from 0 gives 20.
 		if (keyCode == KEY_DOWN && mresetYcordinate > -(END_Y_CORDI-getHeight())) {
 			mresetYcordinate-=20;
-		}else if (keyCode ==KEY_UP && mresetYcordinate <10) {
+		}else if (keyCode ==KEY_UP && mresetYcordinate <START_Y_CORDI) {
 			mresetYcordinate+=20;
 		}
 		
@@ -275,7 +275,7 @@ public class AboutORHelp extends Canvas  implements Button.callBack{
 	protected void keyRepeated(int keyCode) {
 		if (keyCode == KEY_DOWN && mresetYcordinate > -(END_Y_CORDI-getHeight())) {
 			mresetYcordinate-=20;
-		}else if (keyCode ==KEY_UP && mresetYcordinate <10) {
+		}else if (keyCode ==KEY_UP && mresetYcordinate <START_Y_CORDI) {
 			mresetYcordinate+=20;
 		}
 		repaint();

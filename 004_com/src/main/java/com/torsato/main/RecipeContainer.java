@@ -119,8 +119,8 @@ public class RecipeContainer
         {
             Recipe r1 = (Recipe) reVector.elementAt(i);
             // A piece falling past 320 costs one tip point if the order still needs it, or if it
-            // is id 8 once every item is done. The tip never drops below 0.
-            if (r1.getY() > 320)
+            // is the top piece once every item is done. The tip never drops below 0.
+            if (r1.getY() > App.SCREEN_HEIGHT)
             {
                 for (int j = 0; j < Result.vector.size(); j++)
                 {
@@ -133,7 +133,7 @@ public class RecipeContainer
                         }
                         break;
                     }
-                    else if (r1.getId() == 8 && Result.Total_No_of_Item_Value <= 0)
+                    else if (r1.getId() == App.recipeName.length - 1 && Result.Total_No_of_Item_Value <= 0)
                     {
                         if (Result.tip > 0)
                         {

@@ -94,8 +94,8 @@ public class Result
             App.THREAD_STATUS = false;
 
             // Centred on a fixed 240x320 area, not on the canvas size.
-            int x1 = (240 - img_OrderFailed.getWidth()) / 2;
-            int y1 = (320 - img_OrderFailed.getHeight()) / 2;
+            int x1 = (App.SCREEN_WITDH - img_OrderFailed.getWidth()) / 2;
+            int y1 = (App.SCREEN_HEIGHT - img_OrderFailed.getHeight()) / 2;
 
             // The order passes once every ordered item is delivered, since setItems lowers the
             // total once per item.

@@ -3,6 +3,8 @@ package com.torsato.main;
 import torvozo.java.mobile.BCAdsClientBanner;
 import torvozo.java.mobile.Banner;
 
+import com.torsato.app.App;
+
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -270,7 +272,7 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 
             mDrawUpX = 0;
             mDrawUpY = 0;
-            mUPWidth = 240;
+            mUPWidth = App.SCREEN_WITDH;
             mUPHeight = 32;
 
             mAdThreadStatus = true;
@@ -291,11 +293,11 @@ public class TwistMidlet extends MIDlet implements VservInterface {
 
         mDrawDX = 0;
 
-        mDWidth = 240;
+        mDWidth = App.SCREEN_WITDH;
         mDHeight = 32;
 
         // The bottom banner sits at y 288 (320 - 32) whatever the screen height.
-        mDrawDY = 320 - mDHeight;
+        mDrawDY = App.SCREEN_HEIGHT - mDHeight;
 
         mAdThreadStatus = true;
         if (mAdThread != null) {

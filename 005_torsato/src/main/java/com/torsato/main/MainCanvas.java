@@ -137,7 +137,7 @@ class MainCanvas extends Canvas implements Bird.CallBack, Button.Callback, Twist
             g.setColor(0x00000);
         }
         // The ad is painted last, so it lies above the scene and the buttons.
-        TwistMidlet.mMidlet.adPaint(g, 2);
+        TwistMidlet.mMidlet.adPaint(g, TwistMidlet.DOWN);
     }
 
     int mRZero = 5;
@@ -197,7 +197,7 @@ class MainCanvas extends Canvas implements Bird.CallBack, Button.Callback, Twist
         }
         mPressedX = x;
         mPressedY = y;
-        TwistMidlet.mMidlet.adClicked(x, y, 2);
+        TwistMidlet.mMidlet.adClicked(x, y, TwistMidlet.DOWN);
     }
 
     protected void pointerDragged(int x, int y) {

@@ -243,27 +243,27 @@ private void checkBirdClick(int KeyCode) {
 	}
 
 	/**
-	 * Moves the cursor 1 px, kept within 0 to size minus cursor size. Keys 50, 56, 52 and 54 are
-	 * '2', '8', '4' and '6'. At the left or right edge the cursor stays put and mTempX changes
-	 * instead, which drives scrolling.
+	 * Moves the cursor 1 px, kept within 0 to size minus cursor size. The digit keys '2', '8',
+	 * '4' and '6' move it as the arrows do. At the left or right edge the cursor stays put and
+	 * mTempX changes instead, which drives scrolling.
 	 */
 	private void moveCursor(int keyCode) {
 			int movement = 1;
 			switch(keyCode){
 			case -1:
-			case 50:
+			case KEY_NUM2:
 				if(mPoinY > 0){
 					mPoinY -= movement;
 				}
 				break;
 			case -2:
-			case 56:
+			case KEY_NUM8:
 				if(mPoinY < getHeight()-mCursor.getHeight()) {
 					mPoinY+=movement;
 				}
 				break;
 			case -3:
-			case 52:
+			case KEY_NUM4:
 				if(mPoinX > 0){
 					mPoinX -= movement;
 				}else{
@@ -272,7 +272,7 @@ private void checkBirdClick(int KeyCode) {
 				}
 				break;
 			case -4:
-			case 54:
+			case KEY_NUM6:
 				if (mPoinX < getWidth() - mCursor.getWidth()) {
 					mPoinX += movement;
 				}else {

@@ -82,7 +82,7 @@ public class Result {
             // Showing the result stops the game loop, which is also what lets pointerPressed act.
             App.THREAD_STATUS = false;
             // Centred on a 240 by 400 screen.
-            int image_x = (240 - img_OrderFailed.getWidth()) / 2;
+            int image_x = (App.SCREEN_WITDH - img_OrderFailed.getWidth()) / 2;
             int image_y = (400 - img_OrderFailed.getHeight()) / 2;
 
             if (Result.Total_No_of_Item_Value <= 0) {
