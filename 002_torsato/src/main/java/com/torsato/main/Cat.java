@@ -23,8 +23,8 @@ public class Cat implements Runnable , PlayAudioFille.CallBack{
 	private CallBack mCallBack;
 	private PlayAudioFille mPlayAudioFille;
 	
-	public Cat(Image Image,int gunNo, CallBack callBack){
-		mGunImage=Image;
+	public Cat(Image image,int gunNo, CallBack callBack){
+		mGunImage=image;
 		mCallBack=callBack;
 		mGunNo = gunNo;
 		// Centres on a 360x640 screen. For example, a 200x300 image lands at (80,170). setImage
@@ -131,7 +131,7 @@ public class Cat implements Runnable , PlayAudioFille.CallBack{
 	public void startSound(){
 		if(MainCanvas.mSoundStatus){
 			mPlayAudioFille.stopAll();
-			mPlayAudioFille.playSample("sound/"+mGunNo+".mp3", false, 1, "audio/mpeg");
+			mPlayAudioFille.playSample("sound/"+mGunNo+".mp3", false, 1, PlayAudioFille.FORMAT_TYPE_MP3);
 		}
 	}
 	/**

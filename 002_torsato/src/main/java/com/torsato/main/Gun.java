@@ -176,7 +176,7 @@ public class Gun implements Runnable,PlayAudioFille.CallBack{
 			// Stops any sample already playing so only one plays at a time.
 			mPlayAudioFille.stopAll();
 			// The file name comes from the gun number; e.g. gun 3 plays "sound/3.mp3".
-			mPlayAudioFille.playSample("sound/"+ mGunNo + ".mp3", false, 1,"audio/mpeg");
+			mPlayAudioFille.playSample("sound/"+ mGunNo + ".mp3", false, 1,PlayAudioFille.FORMAT_TYPE_MP3);
 		}
 	}
 

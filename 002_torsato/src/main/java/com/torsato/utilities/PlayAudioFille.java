@@ -14,7 +14,7 @@ import javax.microedition.media.control.VolumeControl;
  */
 public class PlayAudioFille implements PlayerListener {
 
-	public static final String FORMAT_TYPE_AMR = "audio/mpeg";
+	public static final String FORMAT_TYPE_MP3 = "audio/mpeg";
 	public static final String FORMAT_TYPE_WAV = "audio/x-wav";
 	VolumeControl volume;
 
@@ -33,17 +33,15 @@ public class PlayAudioFille implements PlayerListener {
 
 	}
 
-	public void playerUpdate(Player arg0, String arg1, Object arg2) {
-		// "endOfMedia" is PlayerListener.END_OF_MEDIA. The id reported is the aPlayerNumber given
-		// when the file was loaded.
-		if (arg1.equals("endOfMedia") && mCallBack != null) {
+	public void playerUpdate(Player player, String event, Object eventData) {
+		// The id reported is the aPlayerNumber given when the file was loaded.
+		if (event.equals(PlayerListener.END_OF_MEDIA) && mCallBack != null) {
 			mCallBack.fileReachedEndOfMedia(mAudio_File_Id);
 		}
 
 	}
 
 	public Player playSample(String filename, boolean aIsLoopingOn, int aPlayerNumber, String fileformat) {
-		Player p = null;
 		boolean flag = true;
 		// A new player is built when nothing is loaded or the path differs. stopAll clears the
 		// path, so the next call always reloads.
@@ -130,11 +128,9 @@ public class PlayAudioFille implements PlayerListener {
 					player.stop();
 				} catch (final Exception ex) {
 				}
-				;
 			}
 			player.deallocate();
 			player.close();
-			player = null;
 		} catch (final Exception ex) {
 		}
 	}

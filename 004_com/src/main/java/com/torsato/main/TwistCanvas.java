@@ -75,7 +75,7 @@ public class TwistCanvas extends GameCanvas implements Runnable, Button.callBack
         if (Setting.isMusic) {
             // Stops any earlier track first so the looping music does not overlap itself.
             playSound.stopAll();
-            playSound.playSample("sound.amr", true, 0, "audio/amr");
+            playSound.playSample("sound.amr", true, 0, PlaySound.FORMAT_TYPE_AMR);
         }
     }
 

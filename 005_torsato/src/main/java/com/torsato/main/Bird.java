@@ -89,7 +89,7 @@ public class Bird implements PlayAudioFille.CallBack {
             // The player is static and shared, so any sample already playing from another bird is
             // stopped first.
             mPlayAudioFille.stopAll();
-            mPlayAudioFille.playSample("sound/" + fileNo + ".mp3", false, 1, "audio/mpeg");
+            mPlayAudioFille.playSample("sound/" + fileNo + ".mp3", false, 1, PlayAudioFille.FORMAT_TYPE_MP3);
             mPlayAudioFille.setVolume(100);
         }
 

@@ -12,7 +12,7 @@ import javax.microedition.media.control.VolumeControl;
  * Plays one resource at a time through the single player mPlayer.
  */
 public class PlayAudioFille implements PlayerListener {
-	public static final String FORMAT_TYPE_AMR = "audio/mpeg";
+	public static final String FORMAT_TYPE_MP3 = "audio/mpeg";
 	public static final String FORMAT_TYPE_WAV = "audio/x-wav";
 
 	VolumeControl volume;
@@ -65,7 +65,6 @@ public class PlayAudioFille implements PlayerListener {
 
 	public Player playSample(String filename, boolean aIsLoopingOn,
 			int aPlayerNumber, String fileformat) {
-		Player player = null;
 		boolean execute = true;
 		// The same filename as the current one restarts the existing player from 0. Any other
 		// filename releases the old player and builds a new one.
@@ -83,9 +82,8 @@ public class PlayAudioFille implements PlayerListener {
 					"/" + filename);
 				try {
 				limitPlaybacks();
-				// Every player is created as FORMAT_TYPE_AMR ("audio/mpeg"). The fileformat
-				// argument is not read.
-				mPlayer = Manager.createPlayer(stream, FORMAT_TYPE_AMR);
+				// Every player is created as FORMAT_TYPE_MP3. The fileformat argument is not read.
+				mPlayer = Manager.createPlayer(stream, FORMAT_TYPE_MP3);
 				if (aIsLoopingOn) {
 					// With looping on, the sample plays 100 times.
 					mPlayer.setLoopCount(100);
@@ -145,8 +143,7 @@ public class PlayAudioFille implements PlayerListener {
 	}
 
 	/**
-	 * Stops only a started player, then frees and closes it. All exceptions are dropped. Setting
-	 * the parameter to null clears only the local copy.
+	 * Stops only a started player, then frees and closes it. All exceptions are dropped.
 	 */
 	private synchronized static void stop(Player player) {
 		try {
@@ -158,7 +155,6 @@ public class PlayAudioFille implements PlayerListener {
 				} // ends of try-catch
 			player.deallocate();
 			player.close();
-			player = null;
 		} catch (Exception e) {
 		} // end of try catch
 

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 /**
  * Main game screen. Its thread drives RecipeContainer updates and repaints.
  */
-public class TwistCanvas extends GameCanvas implements Runnable, com.torsato.utill.Button.callBack, BurgerContainer.callBack, PlaySound.CallBack {
+public class TwistCanvas extends GameCanvas implements Runnable, Button.callBack, BurgerContainer.callBack, PlaySound.CallBack {
 
     private Thread updateThraed = null;
     private Burger burger;
@@ -49,7 +49,7 @@ public class TwistCanvas extends GameCanvas implements Runnable, com.torsato.uti
         App.THREAD_STATUS = true;
         updateThraed = new Thread(this);
         updateThraed.start();
-        back = new com.torsato.utill.Button("button/back.png", "button/backp.png", getWidth() - 40, getHeight() - 40, 0, this);
+        back = new Button("button/back.png", "button/backp.png", getWidth() - 40, getHeight() - 40, 0, this);
         Runtime.getRuntime().gc();
     }
 
@@ -59,7 +59,7 @@ public class TwistCanvas extends GameCanvas implements Runnable, com.torsato.uti
         playSound = new PlaySound(this);
         if (Setting.isMusic) {
             playSound.stopAll();
-            playSound.playSample("sound.amr", true, 0, "audio/amr");
+            playSound.playSample("sound.amr", true, 0, PlaySound.FORMAT_TYPE_AMR);
         }
     }
 
@@ -70,8 +70,8 @@ public class TwistCanvas extends GameCanvas implements Runnable, com.torsato.uti
 
     public void paint(Graphics g) {
         g.drawImage(bg, x, y, 0);
-        // The buildings shift by how far the base burger sits from y 350.
-        g.drawImage(building, x, (burger.getY() - 350) + y, 0);
+        // The buildings shift by how far the base burger sits from SET_Y.
+        g.drawImage(building, x, (burger.getY() - SET_Y) + y, 0);
         if (burgerContainer.clowd != null) {
             burgerContainer.clowd.paint(g);
         }
