@@ -13,7 +13,7 @@ public class Light {
 	Image mBlueLight, mRedLight;
 	int mX = 40, mY = 80;
 
-	private boolean mTemp1, mTemp2, mTemp3, mTemp4;
+	private boolean mFirstRedOn, mFirstBlueOn, mSecondRedOn, mSecondBlueOn;
 
 	private int mX1 = 42;
 	private int mGap = 40;
@@ -51,14 +51,14 @@ public class Light {
 	}
 
 	public void paint(Graphics g) {
-		if (mTemp1)
+		if (mFirstRedOn)
 			g.drawImage(mRedLight, mX1, mY, 0);
-		if (mTemp2)
+		if (mFirstBlueOn)
 			g.drawImage(mBlueLight, mX2, mY, 0);
 
-		if (mTemp3)
+		if (mSecondRedOn)
 			g.drawImage(mRedLight, mX3, mY, 0);
-		if (mTemp4)
+		if (mSecondBlueOn)
 			g.drawImage(mBlueLight, mX4, mY, 0);
 
 		if (mLightStatus) {
@@ -77,19 +77,19 @@ public class Light {
 			public void run() {
 				// Alternate the red and blue lights forever
 				while (true) {
-					mTemp1 = true;
-					mTemp3 = true;
-					mTemp2 = false;
-					mTemp4 = false;
+					mFirstRedOn = true;
+					mSecondRedOn = true;
+					mFirstBlueOn = false;
+					mSecondBlueOn = false;
 
 					MainCanvas.mThis.repaint();
 
 					GeneralFunction.sleepThread(mSleepTime);
 
-					mTemp1 = false;
-					mTemp3 = false;
-					mTemp2 = true;
-					mTemp4 = true;
+					mFirstRedOn = false;
+					mSecondRedOn = false;
+					mFirstBlueOn = true;
+					mSecondBlueOn = true;
 
 					MainCanvas.mThis.repaint();
 					GeneralFunction.sleepThread(mSleepTime);

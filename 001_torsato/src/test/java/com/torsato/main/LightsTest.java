@@ -22,12 +22,12 @@ public class LightsTest {
         assertEquals(1, flashing); // one light, one flashing thread
         waitFor("the red lights", new Check() {
             public boolean ok() throws Exception {
-                return (Boolean) field(light, "mTemp1") && !(Boolean) field(light, "mTemp2");
+                return (Boolean) field(light, "mFirstRedOn") && !(Boolean) field(light, "mFirstBlueOn");
             }
         });
         waitFor("the blue lights", new Check() {
             public boolean ok() throws Exception {
-                return !(Boolean) field(light, "mTemp1") && (Boolean) field(light, "mTemp2");
+                return !(Boolean) field(light, "mFirstRedOn") && (Boolean) field(light, "mFirstBlueOn");
             }
         });
 

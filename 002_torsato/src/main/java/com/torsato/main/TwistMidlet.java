@@ -60,7 +60,7 @@ public class TwistMidlet extends MIDlet implements VservAdListener,
 	 * All exceptions are caught here, so destroyApp does not fail while setting up the end
 	 * advertisement.
 	 */
-	protected void destroyMainApp(boolean arg0) throws MIDletStateChangeException {
+	protected void destroyMainApp(boolean unconditional) throws MIDletStateChangeException {
 		try {
 			configHashTable = new Hashtable();
 			configHashTable.put("staticAdOnlyOnFailure", "false");
@@ -174,16 +174,15 @@ public class TwistMidlet extends MIDlet implements VservAdListener,
 	 * callback first. A text ad leaves AD_IMAGE as it was, but adPaint then draws nothing and the
 	 * clicks do nothing, because they check the handler's type.
 	 */
-	public void vservAdReceived(Object arg0) {
+	public void vservAdReceived(Object ad) {
 		System.out.println("add received");
-		vservActionHandler = (VservAd) arg0;
+		vservActionHandler = (VservAd) ad;
 
-		if (((VservAd) arg0).getAdType().equals("image")) {
-			AD_IMAGE = (Image) ((VservAd) arg0).getAd();
+		if (vservActionHandler.getAdType().equals("image")) {
+			AD_IMAGE = (Image) vservActionHandler.getAd();
 			mCallBack.callRepaint();
-		} else if (((VservAd) arg0).getAdType().equals("text")) {
-			String textAd = (String) ((VservAd) arg0).getAd();
-			vservActionHandler = (VservAd) arg0;
+		} else if (vservActionHandler.getAdType().equals("text")) {
+			String textAd = (String) vservActionHandler.getAd();
 			System.out.println("text " + textAd);
 		}
 	}
@@ -192,7 +191,7 @@ public class TwistMidlet extends MIDlet implements VservAdListener,
 	 * Clearing both fields makes adPaint, adClicked and addKeypadClicked do nothing until the next
 	 * image ad arrives.
 	 */
-	public synchronized void vservAdFailed(Object arg0) {
+	public synchronized void vservAdFailed(Object ad) {
 		System.out.println("Ad failed");
 		vservActionHandler = null;
 		AD_IMAGE = null;
@@ -289,8 +288,8 @@ public class TwistMidlet extends MIDlet implements VservAdListener,
 		pauseMainApp();
 	}
 
-	protected void destroyApp(boolean arg0) throws MIDletStateChangeException {
-		destroyMainApp(arg0);
+	protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
+		destroyMainApp(unconditional);
 	}
 
 	

@@ -49,7 +49,7 @@ public class TwistCanvas extends GameCanvas implements Runnable,Button.callBack,
 	private final int col[] = { 7, 9, 7 };
 	
 	// order in which the boxes are filled
-	private final int temp[] = { 0, 2, 1 };
+	private final int fillOrder[] = { 0, 2, 1 };
 
 private int countId;
 private Thread thread;
@@ -93,15 +93,15 @@ private Ball ball;
 		// 4*7 + 5*9 + 4*7 = 101 balls with ids 0 to 100. The middle column is added last, so its
 		// bottom-right ball falls first.
 		for (int i = 0; i < 3; i++) {
-			for (int j = 0; j < col[temp[i]]; j++) {
-				for (int k = 0;	k < row[temp[i]]; k++) {
+			for (int j = 0; j < col[fillOrder[i]]; j++) {
+				for (int k = 0;	k < row[fillOrder[i]]; k++) {
 					// The ball width is used as spacing on both axes. Column c starts 68*c px
 					// right of x 30.
-					int x = 30 + 68 * temp[i] + ball_Red.getWidth() * k;
+					int x = 30 + 68 * fillOrder[i] + ball_Red.getWidth() * k;
 					int y = 68 + ball_Red.getWidth() * j;
-					if ((temp[i] == 1)) {
+					if (fillOrder[i] == 1) {
 						// The middle column is shifted 5 px left.
-						x = 30 + 68 * temp[i] + ball_Red.getWidth() * k - 5;
+						x = 30 + 68 * fillOrder[i] + ball_Red.getWidth() * k - 5;
 					} 
 					ball = new Ball(ball_Yellow, x, y, countId);
 					ballContainer.addElement(ball);
@@ -159,7 +159,7 @@ private Ball ball;
 		button_Back.paint(g);
 		if (boxContainer.isGameOver) {
 			// Centered on a 240 px width, unlike the outline, which uses getWidth.
-			g.drawImage(img_GameOver, (240 - img_GameOver.getWidth()) / 2, 38, 0);
+			g.drawImage(img_GameOver, (App.SCREEN_WITDH - img_GameOver.getWidth()) / 2, 38, 0);
 			button_Restart.paint(g);
 		}
 		TwistMidlet.torvozo.paintAd(g);

@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Graphics;
 
 public class BurgerContainer{
 	public Vector vector = new Vector();
-	private callBack mcaBack;
-	public BurgerContainer(callBack caBack){
-		this.mcaBack = caBack;
+	private callBack mCallBack;
+	public BurgerContainer(callBack aCallBack){
+		this.mCallBack = aCallBack;
 		// The cloud list is static and shared, so each new container starts with no clouds.
 		if (Clowd.clowdVector.size()>0) {
 			Clowd.clowdVector.removeAllElements();
@@ -55,8 +55,7 @@ public class BurgerContainer{
 			}
 			for (int i = 0; i < Clowd.clowdVector.size(); i++) {
 				Clowd  c = (Clowd) Clowd.clowdVector.elementAt(i);
-				Burger  b = (Burger)vector.elementAt(0);
-				c.setY(c.getY()+(+(burger.getHeight()/2)));
+				c.setY(c.getY()+(burger.getHeight()/2));
 			}
 		}
 	}
@@ -97,7 +96,7 @@ public class BurgerContainer{
 				Burger  b = (Burger) vector.elementAt(i);
 				b.pointerDragged(x, y);
 				b.setX(b1.getX());
-				mcaBack.callRepaint(b1.getX()-50, b.getY()-50, b.getWidth()+100, b1.getHeight()+100);
+				mCallBack.callRepaint(b1.getX()-50, b.getY()-50, b.getWidth()+100, b1.getHeight()+100);
 			}
 			
 		}

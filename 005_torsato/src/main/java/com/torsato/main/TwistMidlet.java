@@ -149,16 +149,15 @@ public class TwistMidlet extends MIDlet implements VservAdListener, Runnable {
      * An image ad is kept in the static AD_IMAGE and the current screen is repainted. A text ad is
      * only logged, and its handler is kept.
      */
-    public void vservAdReceived(Object obj) {
+    public void vservAdReceived(Object ad) {
         System.out.println("add received");
         String textAd;
-        vservActionHandler = (VservAd) obj;
-        if (((VservAd) obj).getAdType().equals("image")) {
-            AD_IMAGE = (Image) ((VservAd) obj).getAd();
+        vservActionHandler = (VservAd) ad;
+        if (vservActionHandler.getAdType().equals("image")) {
+            AD_IMAGE = (Image) vservActionHandler.getAd();
             mCallBack.callRepaint();
-        } else if (((VservAd) obj).getAdType().equals("text")) {
-            textAd = (String) ((VservAd) obj).getAd();
-            vservActionHandler = (VservAd) obj;
+        } else if (vservActionHandler.getAdType().equals("text")) {
+            textAd = (String) vservActionHandler.getAd();
             System.out.println("text " + textAd);
         }
     }
@@ -166,7 +165,7 @@ public class TwistMidlet extends MIDlet implements VservAdListener, Runnable {
     /**
      * Clearing both makes adPaint and the click handlers skip the ad.
      */
-    public synchronized void vservAdFailed(Object o) {
+    public synchronized void vservAdFailed(Object ad) {
         System.out.println("Ad failed");
         vservActionHandler = null;
         AD_IMAGE = null;
@@ -246,8 +245,8 @@ public class TwistMidlet extends MIDlet implements VservAdListener, Runnable {
 		pauseMainApp();
     }
 
-    protected void destroyApp(boolean args0) throws MIDletStateChangeException {
-		this.destroyMainApp(args0);
+    protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
+		this.destroyMainApp(unconditional);
     }
 
     /**

@@ -92,19 +92,19 @@ public class RecipeContainer {
             Runtime.getRuntime().gc();
         }
         for (int i = 0; i < reVector.size(); i++) {
-            Recipe remp = ((Recipe) reVector.elementAt(i));
+            Recipe recipe = ((Recipe) reVector.elementAt(i));
             // Below y 400 the recipe has been missed. Missing an ingredient that is still needed,
-            // or id 8 once every item is done, costs one tip point, never going below 0.
-            if (remp.getY() > 400) {
+            // or the top piece once every item is done, costs one tip point, never going below 0.
+            if (recipe.getY() > 400) {
                 for (int j = 0; j < Result.vector.size(); j++) { // Vegetable Overflow
-                    Result isitem = (Result) Result.vector.elementAt(j);
-                    if (remp.getId() == isitem.getId() && isitem.getItems() > 0) {
+                    Result result = (Result) Result.vector.elementAt(j);
+                    if (recipe.getId() == result.getId() && result.getItems() > 0) {
                         if (Result.tip > 0) {
                             Result.tip--;
                         }
                         break;
                     } else {
-                        if (remp.getId() == 8 && Result.Total_No_of_Item_Value <= 0) {
+                        if (recipe.getId() == App.recipeName.length - 1 && Result.Total_No_of_Item_Value <= 0) {
                             if (Result.tip > 0) {
                                 Result.tip--;
                             }
@@ -113,13 +113,13 @@ public class RecipeContainer {
 
                     }
                 }
-                reVector.removeElement(remp);
+                reVector.removeElement(recipe);
                 i--;
             } else {
                 // Falls 5 px per update.
-                remp.setY(remp.getY() + 5);
-                if (remp.getCollide()) {
-                    remp.startAnimation(remp.getCollisionSide());
+                recipe.setY(recipe.getY() + 5);
+                if (recipe.getCollide()) {
+                    recipe.startAnimation(recipe.getCollisionSide());
                 }
             }
         }
