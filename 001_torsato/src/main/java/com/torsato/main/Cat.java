@@ -66,13 +66,13 @@ public class Cat implements Runnable, PlayAudioFille.CallBack {
 				// Centres the prompt on a 240-pixel-wide screen, e.g. a 100-pixel string starts at
 				// x = 70.
 				g.drawString(AppProperty.PRESS_TO_START,
-						(240 - g.getFont().stringWidth(
+						(AppProperty.SCREEN_WIDTH - g.getFont().stringWidth(
 								AppProperty.PRESS_TO_START)) / 2,
 						AppProperty.STRING_YPOS, 0);
 
 			} else {
 				g.drawString(AppProperty.TOUCH_TO_START,
-						(240 - g.getFont().stringWidth(
+						(AppProperty.SCREEN_WIDTH - g.getFont().stringWidth(
 								AppProperty.TOUCH_TO_START)) / 2,
 						AppProperty.STRING_YPOS, 0);
 			}

@@ -37,9 +37,9 @@ public class MainMenu extends Canvas implements Button.Callback, TwistMidlet.Cal
 			// top at 15 and button i at 15 + 50i.
 			int XCordi = (getWidth() - mButtonArray[0].getWidth()) / 2; 
 			int yCordi = (getHeight() - ((mButtonArray[0].getHeight() * mButtonArray.length) + (mHorgintalMagin * (mButtonArray.length -1)))) / 2;
-			int temp = yCordi + (mButtonArray[0].getHeight() * i)
+			int buttonY = yCordi + (mButtonArray[0].getHeight() * i)
 					+ (mHorgintalMagin * i);
-			mButtonArray[i].SetCordinate(XCordi, temp);
+			mButtonArray[i].SetCordinate(XCordi, buttonY);
 		}
 	}
 	protected void showNotify() {

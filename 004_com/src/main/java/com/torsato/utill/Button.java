@@ -20,7 +20,7 @@ public class Button {
     private int mButtonYCordi;
     
     private boolean state = true;
-    Image temp;
+    Image mPressOverlay;
 	
     public Button(String pressImage,String unPress,int xCordi,int ycordi,int buttonId,callBack callback)
     {
@@ -47,7 +47,7 @@ public class Button {
             yCordi < mButtonYCordi+mImagePressed.getHeight())
             {                
                 //Show Pressing Effect
-            	temp = mImageUnPressed;
+            	mPressOverlay = mImageUnPressed;
                 // Arguments are corner coordinates, not width and height.
                 mCallBack.callRepaint(mButtonXCordi,mButtonYCordi,mButtonXCordi+mImagePressed.getWidth(),mButtonYCordi+mImagePressed.getHeight());
                 
@@ -60,7 +60,7 @@ public class Button {
 						     Thread.sleep(300);
 						     // The overlay is cleared before buttonClicked, so the callback
 						     // already sees the button drawn normally.
-						     temp = null;
+						     mPressOverlay = null;
 						     mCallBack.buttonClicked(mButtonId);
 			                 mCallBack.callRepaint(mButtonXCordi,mButtonYCordi,
 			                          mButtonXCordi+mImagePressed.getWidth(),
@@ -82,8 +82,8 @@ public class Button {
     	if(state){
     		// Anchor 0 places the image's top-left corner at the button position.
     		g.drawImage(mImagePressed,mButtonXCordi,mButtonYCordi,0);
-    		if(temp != null)
-    			g.drawImage(temp, mButtonXCordi, mButtonYCordi, 0);
+    		if(mPressOverlay != null)
+    			g.drawImage(mPressOverlay, mButtonXCordi, mButtonYCordi, 0);
     	}else
     		g.drawImage(mImageUnPressed,mButtonXCordi,mButtonYCordi,0);
     }

@@ -55,7 +55,7 @@ public class MainMenu extends Canvas implements Button.Callback,
 	 */
 	void loadImage() {
 		int yCordi = 0;
-		int temp = 0;
+		int buttonY = 0;
 		mBackgroundImage = AppProperty.BACKGROUND;
 		for (int i = 0; i < mButtonArray.length - 3; i++) {
 			mButtonArray[i] = new Button(GeneralFunction
@@ -65,9 +65,9 @@ public class MainMenu extends Canvas implements Button.Callback,
 			// button height 60 give (320 - 200) / 2 = 60, so the rows sit at y 60, 130 and 200.
 			yCordi = (getHeight() - (3 * mButtonArray[0].getHeight()
 					+ (2 * mHorgintalMagin))) / 2;
-			temp = yCordi + mButtonArray[0].getHeight() * i
+			buttonY = yCordi + mButtonArray[0].getHeight() * i
 					+ (i * mHorgintalMagin);
-			mButtonArray[i].SetCordinate(mHorgintalMagin * 4, temp);
+			mButtonArray[i].SetCordinate(mHorgintalMagin * 4, buttonY);
 		}
 		System.out.println("test2");
 		for (int i = mButtonArray.length - 3; i < mButtonArray.length; i++) {
@@ -78,9 +78,9 @@ public class MainMenu extends Canvas implements Button.Callback,
 					+ (2 * mHorgintalMagin))) / 2;
 			// i - 3 turns indexes 3..5 into rows 0..2. Row spacing uses the height of
 			// mButtonArray[1].
-			temp = yCordi + mButtonArray[1].getHeight() * (i - 3)
+			buttonY = yCordi + mButtonArray[1].getHeight() * (i - 3)
 					+ ((i - 3) * mHorgintalMagin);
-			mButtonArray[i].SetCordinate(mHorgintalMagin * 18, temp);
+			mButtonArray[i].SetCordinate(mHorgintalMagin * 18, buttonY);
 		}
 	}
 
